@@ -1,0 +1,19 @@
+package com.app.main;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+
+public   class Agent {
+	
+	protected static long exitTime;
+	/**
+	 * Looks up a string resource by name. The cast assumes the app runs on the Android backend.
+	 */
+	public static String getResString(String resId) {
+		return   ((AndroidApplication) Gdx.app).getString(getStringId(resId));
+	}
+	public static int getStringId(String paramString){
+		return ((AndroidApplication) Gdx.app).getResources().getIdentifier(paramString,
+				"string", ((AndroidApplication) Gdx.app).getPackageName());
+	}
+}

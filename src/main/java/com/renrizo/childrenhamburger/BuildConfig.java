@@ -1,0 +1,5 @@
+package com.renrizo.childrenhamburger;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
