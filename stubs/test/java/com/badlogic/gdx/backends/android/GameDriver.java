@@ -1,0 +1,105 @@
+/* Host stand-in for the GL thread and the player's finger: Robolectric's GLSurfaceView never gets a
+ * surface, so this driver gives the game its surface, draws its frames on the test thread (each frame
+ * 1/30 s long) and delivers taps and the BACK key through the game's view, as the phone would. */
+package com.badlogic.gdx.backends.android;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class GameDriver {
+    public static final int WIDTH = 480, HEIGHT = 854;
+    public final AndroidGraphics graphics;
+    private final GL10 gl10 = (GL10) stub.StandInGL.create(GL10.class);
+
+    /** Gives the surface to the game that the activity just initialized; this runs its create(). */
+    public GameDriver() {
+        graphics = (AndroidGraphics) Gdx.graphics;
+        graphics.onSurfaceCreated(gl10, null);
+        graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
+    }
+
+    public void frame() {
+        graphics.lastFrameTime = System.nanoTime() - 1000000000L / 30;
+        graphics.onDrawFrame(gl10);
+    }
+
+    public void frames(int n) {
+        for (int i = 0; i < n; i++)
+            frame();
+    }
+
+    /** Draws frames until the condition holds, at most max of them; answers whether it held. */
+    public boolean framesUntil(BooleanSupplier condition, int max) {
+        for (int i = 0; i < max; i++) {
+            if (condition.getAsBoolean())
+                return true;
+            frame();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Touches the stage at (x, y) and lifts the finger there, a frame after each. */
+    public void touch(Stage stage, float x, float y) {
+        Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
+        View view = graphics.getView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        frame();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        frame();
+    }
+
+    /** Taps the middle of the actor as the player sees it. */
+    public void tap(Actor actor) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        touch(actor.getStage(), p.x, p.y);
+    }
+
+    public void back() {
+        View view = graphics.getView();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame();
+    }
+
+    /** Runs what the game posted to the UI thread (toasts, exits). */
+    public static void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the stage shows: its texts and its named images, one a line. */
+    public static String describe(Stage stage) {
+        StringBuilder out = new StringBuilder();
+        describe(stage.getRoot(), out, "");
+        return out.toString();
+    }
+
+    private static void describe(Actor actor, StringBuilder out, String indent) {
+        if (!actor.isVisible())
+            return;
+        if (actor instanceof Label)
+            out.append(indent).append("text: ").append(((Label) actor).getText()).append('\n');
+        else if (actor.getName() != null)
+            out.append(indent).append(actor instanceof Image ? "image: " : "actor: ").append(actor.getName()).append('\n');
+        if (actor instanceof Group)
+            for (Actor child : ((Group) actor).getChildren())
+                describe(child, out, indent + "  ");
+    }
+}
