@@ -1126,7 +1126,7 @@ public class ChooseGroup extends Group implements Constant{
 	 * move.
 	 */
 	class Anim extends Group {
-		Animation animation = initAnim(4, "effects");
+		Animation<TextureRegion> animation = initAnim(4, "effects");
 		float stateTime;
 		boolean play = false;
 
@@ -1167,12 +1167,12 @@ public class ChooseGroup extends Group implements Constant{
 			}
 		}
 
-		private Animation initAnim(int num, String string) {
+		private Animation<TextureRegion> initAnim(int num, String string) {
 			TextureRegion[] teRegion = new TextureRegion[num];
 			for (int i = 0; i < num; i++) {
 				teRegion[i] = new TextureRegion(mapUI.findRegion(string + i));
 			}
-			return new Animation(0.1f, teRegion);
+			return new Animation<TextureRegion>(0.1f, teRegion);
 		}
 	}
 	interface Position{

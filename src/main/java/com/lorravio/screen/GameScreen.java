@@ -239,6 +239,10 @@ public class GameScreen extends LeScreen implements GestureListener {
 	}
 
 	@Override
+	public void pinchStop() {
+	}
+
+	@Override
 	public void dispose() {
 
 	}

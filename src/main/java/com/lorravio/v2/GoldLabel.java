@@ -15,7 +15,7 @@ import com.mg.spine.GameTexture;
 public class GoldLabel extends Group implements Constant {
 
     Group goldLabelGroup;
-    Animation animation;
+    Animation<TextureRegion> animation;
     boolean addGold;
     float delta;
 
@@ -31,7 +31,7 @@ public class GoldLabel extends Group implements Constant {
         for (int i = 0; i < 4; i++) {
             teRegion[i] = gameTexture.findRegion("Coin" + (i + 1));
         }
-        animation = new Animation(0.1f, teRegion);
+        animation = new Animation<TextureRegion>(0.1f, teRegion);
         animation.setPlayMode(Animation.PlayMode.LOOP);
     }
 

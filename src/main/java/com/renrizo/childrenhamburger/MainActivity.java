@@ -66,6 +66,7 @@ public class MainActivity extends AndroidApplication {
 		// music if it is on.
 		isInit = true;
 		mainActivity=this;
+		activity = this;
 		// 注册回调中切回主线程用
 		handler = new Handler();
 		myGame = new MyGame(this, new Listener() {

@@ -10,13 +10,18 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -84,7 +89,7 @@ public class GameDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What the stage shows: its texts and its named images, one a line. */
+    /** What the stage shows: its texts and its named images (by name or atlas region), one a line. */
     public static String describe(Stage stage) {
         StringBuilder out = new StringBuilder();
         describe(stage.getRoot(), out, "");
@@ -92,14 +97,32 @@ public class GameDriver {
     }
 
     private static void describe(Actor actor, StringBuilder out, String indent) {
-        if (!actor.isVisible())
+        if (!actor.isVisible() || actor.getScaleX() == 0 || actor.getScaleY() == 0)
             return;
+        String name = actor.getName() != null ? actor.getName() : regionName(actor);
         if (actor instanceof Label)
             out.append(indent).append("text: ").append(((Label) actor).getText()).append('\n');
-        else if (actor.getName() != null)
-            out.append(indent).append(actor instanceof Image ? "image: " : "actor: ").append(actor.getName()).append('\n');
+        else if (name != null)
+            out.append(indent).append(actor instanceof Image ? "image: " : "actor: ").append(name).append('\n');
         if (actor instanceof Group)
             for (Actor child : ((Group) actor).getChildren())
                 describe(child, out, indent + "  ");
+    }
+
+    /** The atlas region an image or an actor of the game (a button) draws, if it has one. */
+    private static String regionName(Actor actor) {
+        Object region = null;
+        if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable)
+            region = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion();
+        else
+            for (Field f : actor.getClass().getDeclaredFields())
+                if (f.getType() == TextureRegion.class && !Modifier.isStatic(f.getModifiers()))
+                    try {
+                        f.setAccessible(true);
+                        region = f.get(actor);
+                        break;
+                    } catch (IllegalAccessException e) {
+                    }
+        return region instanceof AtlasRegion ? ((AtlasRegion) region).name : null;
     }
 }

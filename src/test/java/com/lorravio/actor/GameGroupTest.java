@@ -1,0 +1,261 @@
+package com.lorravio.actor;
+
+import static org.junit.Assert.*;
+
+import com.app.main.MyGame;
+import com.badlogic.gdx.backends.android.GameDriver;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.le.game.LeButton;
+import com.le.utils.Constant;
+import com.lorravio.actorUtils.DemandInfo;
+import com.lorravio.actorUtils.MaterialsActor;
+import com.lorravio.manager.DataManager;
+import com.renrizo.childrenhamburger.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** Rounds of the game played through taps, as a player does. */
+@RunWith(RobolectricTestRunner.class)
+public class GameGroupTest {
+	GameDriver driver;
+	MyGame game;
+	GameGroup gg;
+	DataManager data;
+
+	/** Starts the app and goes to a round as the game does: through the loading screen. */
+	void start(int model, int lv) {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		driver = new GameDriver();
+		driver.frames(5);
+		game = MyGame.getInstance();
+		data = DataManager.getInstance();
+		game.setGameModel(model);
+		data.currentLV(lv);
+		game.setScreen(game.loadingScreen);
+		assertTrue(driver.framesUntil(() -> game.getScreen() != game.loadingScreen, 200));
+		if (model == 0)
+			game.setScreen(game.gameScreen); // the map's start button
+		gg = game.gameScreen.gameGroup;
+		assertTrue(driver.framesUntil(() -> gg.isGame, 200));
+	}
+
+	/** The next customer whose demands show. */
+	NpcActor waiting() {
+		NpcActor[] found = new NpcActor[1];
+		assertTrue(driver.framesUntil(() -> {
+			for (NpcActor npc : gg.npcLayer.npcActor)
+				if (npc != null && npc.getShow())
+					return (found[0] = npc) != null;
+			return false;
+		}, 300));
+		return found[0];
+	}
+
+	MaterialsActor find(Group group, String name) {
+		return group.findActor(name);
+	}
+
+	/** Cooling counts real milliseconds (com.le.utils.Time). */
+	void tapWhenCool(MaterialsActor actor) throws InterruptedException {
+		while (actor.isCooling()) {
+			Thread.sleep(100);
+			driver.frame();
+		}
+		driver.tap(actor);
+	}
+
+	/**
+	 * Makes a hamburger of these ingredients, tapped top first (the order the player taps in does
+	 * not matter), and serves it from the tray.
+	 */
+	void hamburg(String names) throws InterruptedException {
+		String[] parts = names.split(",");
+		for (int i = parts.length - 1; i >= 0; i--)
+			tapWhenCool(find(gg.containerLayer, parts[i]));
+		driver.tap(gg.tray);
+	}
+
+	void serve(NpcActor npc) throws InterruptedException {
+		for (DemandInfo demand : new ArrayList<DemandInfo>(npc.getDemand()))
+			if (demand.getType() == 0)
+				hamburg(demand.getName());
+			else
+				tapWhenCool(find(gg.drinksGroup, demand.getName()));
+	}
+
+	/** Taps the n-th button that shows (scale 1) in this group. */
+	void tapButton(Group group, int n) {
+		for (Actor actor : group.getChildren())
+			if (actor instanceof LeButton && actor.getScaleX() == 1 && actor.isVisible() && n-- == 0) {
+				driver.tap(actor);
+				return;
+			}
+		fail("no button");
+	}
+
+	void settle() {
+		assertTrue(driver.framesUntil(() -> gg.uiLayer.showClosingTime, 300));
+		driver.frames(90);
+	}
+
+	@Test
+	public void aStoryLevelServedToTheSettlementSavesStarsAndOpensTheNext() throws InterruptedException {
+		start(0, 1);
+		int money = data.getMoney();
+		int paid = 0;
+		for (int i = 0; i < gg.npcLayer.npcNum; i++) {
+			NpcActor npc = waiting();
+			for (DemandInfo demand : npc.getDemand())
+				paid += GameGroup.getPrice(demand.getName());
+			serve(npc);
+			assertTrue(npc.check());
+		}
+		assertEquals(3, data.customer);
+		assertEquals(money + paid, data.getMoney());
+		settle();
+		assertEquals(3, data.getStarNum(1));
+		assertEquals(paid, data.getCurrentLvGold(1));
+		tapButton(gg.uiLayer.closingTime, 0);
+		assertTrue(driver.framesUntil(() -> game.getScreen() == game.chooseScreen, 60));
+		assertTrue(driver.framesUntil(() -> data.getMaxLv() == 2, 200));
+	}
+
+	@Test
+	public void aCustomerNotServedLeavesAndCostsAStar() throws InterruptedException {
+		start(0, 1);
+		NpcActor angry = waiting();
+		angry.progress.leTime.remainTime = 0; // patience runs out
+		assertTrue(driver.framesUntil(() -> angry.getStage() == null, 120));
+		assertEquals(0, data.d_customer);
+		serve(waiting());
+		serve(waiting());
+		settle();
+		assertEquals("2/3", data.customer + "/" + gg.uiLayer.customtotal);
+		assertEquals(2, data.getStarNum(1));
+	}
+
+	@Test
+	public void aHamburgerNoOneWantsIsGarbageCleanedForItsPrice() throws InterruptedException {
+		start(0, 1);
+		waiting();
+		hamburg("hamburgBottom");
+		assertEquals(1, gg.garbageList.size());
+		assertTrue(gg.uiLayer.clearBtn.isVisible());
+		int money = data.getMoney();
+		driver.tap(gg.uiLayer.clearBtn);
+		assertTrue(gg.uiLayer.cleanTool.isVisible());
+		tapButton(gg.uiLayer.cleanTool, 0);
+		assertEquals(money - 100, data.getMoney());
+		assertTrue(gg.garbageList.isEmpty());
+	}
+
+	@Test
+	public void aBrokenTrayMakesNoHamburgerUntilRepairedOverTimeOrByPaying() throws InterruptedException {
+		start(0, 1);
+		waiting();
+		gg.tray.wear = GameGroup.TRAY_LIFE - 1;
+		hamburg("hamburgBottom");
+		assertTrue(gg.tray.bad);
+		assertTrue(gg.uiLayer.repairBtn.isVisible());
+		int buns = data.getMaterialNum("hamburgTop");
+		driver.tap(find(gg.containerLayer, "hamburgTop"));
+		assertEquals(buns, data.getMaterialNum("hamburgTop"));
+		gg.tray.repairTime.remainTime = 0; // its repair time is over
+		assertTrue(driver.framesUntil(() -> !gg.tray.bad, 5));
+
+		gg.tray.wear = GameGroup.TRAY_LIFE - 1;
+		hamburg("hamburgBottom");
+		assertTrue(gg.tray.bad);
+		int money = data.getMoney();
+		driver.frames(10);
+		driver.tap(gg.uiLayer.repairBtn);
+		tapButton(gg.uiLayer.repairTool, 0);
+		assertFalse(gg.tray.bad);
+		assertEquals(money - 100, data.getMoney());
+	}
+
+	@Test
+	public void anIngredientRunOutOpensTheShop() {
+		start(0, 1);
+		data.setMaterialNum("tomato", 0);
+		driver.tap(find(gg.containerLayer, "tomato"));
+		assertTrue(gg.uiLayer.showShop);
+		assertTrue(game.gameScreen.getPause());
+		assertEquals("", gg.doingLayer.choose);
+	}
+
+	@Test
+	public void theCountDownHoldsPatienceAndTheCardBringsAWave() throws InterruptedException {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		new GameDriver();
+		DataManager.getInstance().lvPlus(13); // props unlocked
+		start(0, 1);
+		NpcActor npc = waiting();
+		driver.frames(30);
+		driver.tap(gg.uiLayer.propCountDown);
+		driver.frame();
+		long left = npc.progress.leTime.remainTime;
+		Thread.sleep(200);
+		driver.frames(3);
+		assertEquals(left, npc.progress.leTime.remainTime);
+		assertEquals(2, data.getPropsNum(Constant.propsName[0]));
+
+		driver.tap(gg.uiLayer.propCard);
+		assertEquals(6, gg.npcLayer.npcNum);
+		assertEquals(6, data.d_allP);
+		assertEquals(2, data.getPropsNum(Constant.propsName[1]));
+	}
+
+	@Test
+	public void homeInThePauseDialogClearsTheRoundForTheMap() {
+		start(0, 1);
+		waiting();
+		driver.tap(gg.uiLayer.pauseBtn);
+		driver.frames(30);
+		assertTrue(game.gameScreen.getPause());
+		tapButton(gg.uiLayer.pauseDialog, 1);
+		assertTrue(driver.framesUntil(() -> game.getScreen() == game.chooseScreen, 30));
+		assertFalse(gg.isGame);
+		assertEquals(0, gg.npcLayer.getChildren().size);
+	}
+
+	@Test
+	public void aChallengeEndsOnTheClockKeepsItsBestAndRestarts() throws InterruptedException {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		new GameDriver();
+		DataManager.getInstance().setChallengeTime(1);
+		start(2, 999);
+		assertEquals(300, gg.uiLayer.leTime.getRemainTime());
+		serve(waiting());
+		int total = data.d_total.getInt();
+		assertTrue(total > 0);
+		gg.uiLayer.leTime.remainTime = 0;
+		settle();
+		assertEquals(total, data.getChallenge(1));
+		tapButton(gg.uiLayer.closingTime, 1); // restart
+		assertTrue(driver.framesUntil(() -> gg.isGame, 200));
+		assertEquals(0, data.d_total.getInt());
+	}
+
+	@Test
+	public void anEndlessRoundGainsTimeForServingAndKeepsItsBest() throws InterruptedException {
+		start(1, 999);
+		NpcActor npc = waiting();
+		serve(npc);
+		assertEquals(GameGroup.REWARD_TIME * npc.getDemand().size(), data.d_endlessaddtime);
+		driver.frame();
+		assertTrue(gg.uiLayer.leTime.getRemainTime() > 60);
+		gg.uiLayer.leTime.remainTime = 0;
+		settle();
+		assertEquals(data.d_total.getInt(), data.getEndless());
+		assertTrue(data.getEndless() > 0);
+		tapButton(gg.uiLayer.closingTime, 0); // continue
+		assertTrue(driver.framesUntil(() -> game.getScreen() == game.menuScreen, 30));
+	}
+}
