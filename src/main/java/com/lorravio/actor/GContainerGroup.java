@@ -49,6 +49,11 @@ public class GContainerGroup extends Group {
 		// No hamburger while the tray is broken or the round is not running.
 		if (!gameGroup.isGame || gameGroup.tray.bad)
 			return;
+		// While the tour points at a container (steps 24-26), only that one takes a tap.
+		Guide guide = gameGroup.guide;
+		boolean pointed = guide.steps >= 24 && guide.steps <= 26 && guide.getStage() == getStage();
+		if (pointed && materialsActors.indexOf(actor) != guide.cacheIdidid)
+			return;
 		String name = actor.getName();
 		int num = actor.getNum();
 		if (num <= 0) {
@@ -57,6 +62,9 @@ public class GContainerGroup extends Group {
 			actor.use();
 			DataManager.getInstance().setMaterialNum(name, num - 1);
 			gameGroup.doingLayer.addMaterial(name);
+			// 25 and 26 take turns pointing at the next one needed, until none is left (27).
+			if (pointed)
+				gameGroup.lvOne2Two(guide.steps == 25 ? 26 : 25);
 		}
 	}
 

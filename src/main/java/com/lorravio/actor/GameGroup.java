@@ -100,6 +100,30 @@ public class GameGroup extends Group implements Constant {
 
 	public void startGame() {
 		isGame = true;
+		// A new player's first level is the tour, steps 4-20 (its step 10 readies the round again).
+		if (story(1) && !DataManager.getInstance().getHaveGuide(0) && guide.getParent() != this)
+			beginGuide(4);
+	}
+
+	boolean story(int lv) {
+		return MyGame.getInstance().getGameModel() == 0 && DataManager.getInstance().getCurrentLv() == lv;
+	}
+
+	/**
+	 * Puts the tutorial over the game at this step, as ChooseGroup.beginGuide does on the map; it
+	 * takes no tap until a step asks for one.
+	 */
+	void beginGuide(int step) {
+		addActor(guide);
+		guide.toFront();
+		guide.setSize(0, 0);
+		guide.guide(step);
+	}
+
+	/** Moves the tutorial on from the step it is at. */
+	void next(int from, int to) {
+		if (guide.steps == from)
+			lvOne2Two(to);
 	}
 
 	public void addTray() {
@@ -134,11 +158,14 @@ public class GameGroup extends Group implements Constant {
 
 	/**
 	 * Moves the tutorial on only while it shows in this game, as ChooseGroup.lvOne2Two does on the
-	 * map; 51 (the repair dialog) counts only for the first broken tray.
+	 * map; 51 (the repair dialog) brings it in for the first broken tray only.
 	 */
 	public void lvOne2Two(int step) {
-		if (guide != null && guide.getStage() != null && guide.getStage() == getStage()
-				&& (step != 51 || !DataManager.getInstance().getRepairTary())) {
+		if (step == 51) {
+			if (!DataManager.getInstance().getRepairTary())
+				beginGuide(51);
+		} else if (guide != null && guide.getStage() != null && guide.getStage() == getStage()
+				&& (step != 53 || guide.steps == 51)) {
 			guide.guide(step);
 			if (step == 53)
 				guide.guide(54);
@@ -162,6 +189,9 @@ public class GameGroup extends Group implements Constant {
 			garbageList.add(hamburg);
 			addActorBefore(npcLayer, hamburg);
 			uiLayer.showClearBtn();
+		} else {
+			next(27, 28); // the tour points at the customer served
+			next(17, 18);
 		}
 		if (++tray.wear >= TRAY_LIFE)
 			uiLayer.showRepairBtn();
@@ -177,6 +207,7 @@ public class GameGroup extends Group implements Constant {
 		} else if (!actor.isCooling() && serve(name)) {
 			actor.use();
 			DataManager.getInstance().setMaterialNum(name, num - 1);
+			next(21, 22);
 		}
 	}
 
@@ -293,8 +324,16 @@ public class GameGroup extends Group implements Constant {
 						npc.setProPause(propPause);
 					if (npc.getProgress() <= 0)
 						leave(npc, false);
-					else if (npc.progress.oupTime() <= 5)
+					else if (npc.progress.oupTime() <= 5) {
 						npc.play(2, true);
+						// A customer about to leave: the count-down prop's tour (30-32) unlocks it.
+						DataManager data = DataManager.getInstance();
+						if (MyGame.getInstance().getGameModel() == 0 && data.getHaveGuide(1) && !data.getHaveGuide(2)
+								&& guide.steps != 30) {
+							uiLayer.propCountDown.setLock(false);
+							beginGuide(30);
+						}
+					}
 				}
 			}
 			if (npcManager.getNpcInfoNum() == 0) {
@@ -304,6 +343,10 @@ public class GameGroup extends Group implements Constant {
 					addNpcNum();
 				} else if (getChildren().size == 0) {
 					showDialog();
+				} else if (guide.steps == 32) {
+					// No more customers due: the card prop's tour (33-35) unlocks it.
+					uiLayer.propCard.setLock(false);
+					beginGuide(33);
 				}
 			}
 		}
@@ -318,7 +361,7 @@ public class GameGroup extends Group implements Constant {
 			npc.setIndex(i);
 			npc.getDemand().addAll(info.getDemandInfos());
 			npcActor[i] = npc;
-			come++;
+			final boolean first = ++come == 1;
 			wait = 2;
 			// Walks up to the counter from the far side.
 			npc.setPosition(480, 30 + i * 270);
@@ -328,6 +371,9 @@ public class GameGroup extends Group implements Constant {
 						public void run() {
 							npc.showDemand();
 							npc.play(1, true);
+							// Level 3's first customer wants a coke: the drinks tour (21-23).
+							if (first && story(3) && !DataManager.getInstance().getHaveGuide(1))
+								beginGuide(21);
 						}
 					})));
 			addActor(npc);
@@ -337,7 +383,7 @@ public class GameGroup extends Group implements Constant {
 		 * A served customer pays and is counted; either way it shows its mood and walks away,
 		 * freeing its place.
 		 */
-		void leave(final NpcActor npc, boolean served) {
+		void leave(final NpcActor npc, final boolean served) {
 			npc.removeDemand();
 			if (served) {
 				DataManager data = DataManager.getInstance();
@@ -367,8 +413,29 @@ public class GameGroup extends Group implements Constant {
 				@Override
 				public void run() {
 					npcActor[npc.getIndex()] = null;
+					left(served);
 				}
 			}), Actions.removeActor()));
+		}
+
+		/** A customer has gone: the tour that waited on it moves on. */
+		void left(boolean served) {
+			switch (guide.steps) {
+			case 28: // the first hamburger paid for: on to the rest of the first level, or the end
+				if (served && DataManager.getInstance().getHaveGuide(0))
+					guide.remove();
+				else if (served)
+					lvOne2Two(16);
+				break;
+			case 18:
+			case 19:
+				if (served)
+					lvOne2Two(guide.steps + 1);
+				break;
+			case 22:
+				lvOne2Two(23);
+				break;
+			}
 		}
 
 		SpineWidget findSpine(String name) {

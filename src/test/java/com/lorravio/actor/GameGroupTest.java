@@ -27,6 +27,7 @@ public class GameGroupTest {
 	MyGame game;
 	GameGroup gg;
 	DataManager data;
+	boolean toursSeen = true;
 
 	/** Starts the app and goes to a round as the game does: through the loading screen. */
 	void start(int model, int lv) {
@@ -35,6 +36,10 @@ public class GameGroupTest {
 		driver.frames(5);
 		game = MyGame.getInstance();
 		data = DataManager.getInstance();
+		if (toursSeen) { // the tours have their own tests (GuideTest)
+			data.setHaveGuide(0);
+			data.setRepairTary();
+		}
 		game.setGameModel(model);
 		data.currentLV(lv);
 		game.setScreen(game.loadingScreen);
