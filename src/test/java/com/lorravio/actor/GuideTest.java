@@ -29,8 +29,10 @@ public class GuideTest {
 		data = DataManager.getInstance();
 		for (int id : seen)
 			data.setHaveGuide(id);
-		if (lv == 3)
+		if (lv == 3) {
 			MyGame.getInstance().unLockM(4, 1, 0, 0); // the coke, as the map opens it
+			data.setMaterialNum("coke", 9); // a customer may want more cokes than a first run has
+		}
 		t.toursSeen = false;
 		t.start(0, lv);
 		guide = t.gg.guide;
