@@ -1,10 +1,6 @@
 package com.lorravio.screen;
 
 import com.app.main.MyGame;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.le.game.LeScreen;
 
 /**
@@ -18,22 +14,14 @@ public class TestScreen extends LeScreen {
 
 	@Override
 	public void show() {
-		mStage = new Stage(new StretchViewport(480, 854));
-		startGame();
 	}
 
 	@Override
 	public void startGame() {
-		Gdx.input.setInputProcessor(mStage);
 	}
 
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClearColor(1, 1, 1, 1);
-		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		mStage.act();
-		mStage.draw();
-		update(delta);
 	}
 
 	@Override
@@ -46,7 +34,6 @@ public class TestScreen extends LeScreen {
 
 	@Override
 	public void hide() {
-		mStage.dispose();
 	}
 
 	@Override
