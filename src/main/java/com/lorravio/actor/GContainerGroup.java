@@ -61,6 +61,7 @@ public class GContainerGroup extends Group {
 		} else if (!actor.isCooling() && gameGroup.doingLayer.findMaterialsActor(name) == null) {
 			actor.use();
 			DataManager.getInstance().setMaterialNum(name, num - 1);
+			DataManager.getInstance().hand &= !name.equals("onionSlices"); // the new one is taken
 			gameGroup.doingLayer.addMaterial(name);
 			// 25 and 26 take turns pointing at the next one needed, until none is left (27).
 			if (pointed)

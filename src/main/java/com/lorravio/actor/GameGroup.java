@@ -92,6 +92,8 @@ public class GameGroup extends Group implements Constant {
 		npcLayer.ready();
 		tray.setVisible(false);
 		int model = game.getGameModel();
+		if (model != 0) // the level dialog's wait (hand, hand1) is for its story round only
+			data.hand = data.hand1 = false;
 		uiLayer.startTime(model, model == 2 ? CHALLENGE_MINUTES[data.getChallengeType()] : 1);
 		uiLayer.refreshPropsNum();
 		uiLayer.hiddenPauseBtn();
@@ -134,6 +136,7 @@ public class GameGroup extends Group implements Constant {
 
 	public void clearGame() {
 		isGame = false;
+		DataManager.getInstance().hand = DataManager.getInstance().hand1 = false;
 		npcLayer.clearNpc();
 		doingLayer.clearChoose();
 		for (Actor garbage : garbageList)
@@ -207,6 +210,7 @@ public class GameGroup extends Group implements Constant {
 		} else if (!actor.isCooling() && serve(name)) {
 			actor.use();
 			DataManager.getInstance().setMaterialNum(name, num - 1);
+			DataManager.getInstance().hand1 &= !name.equals("orange"); // the new drink is taken
 			next(21, 22);
 		}
 	}
@@ -390,10 +394,8 @@ public class GameGroup extends Group implements Constant {
 				data.customer++;
 				data.d_customer++;
 				data.d_total.addValue(npc.getMoney());
-				int model = MyGame.getInstance().getGameModel();
-				if (model == 0)
-					data.setMoney(data.getMoney() + npc.getMoney());
-				else if (model == 1)
+				data.setMoney(data.getMoney() + npc.getMoney());
+				if (MyGame.getInstance().getGameModel() == 1)
 					uiLayer.addTime(npc.getRewardTime());
 			}
 			npc.play(served ? 4 : 3, false);

@@ -88,6 +88,7 @@ public class DataManager {
 
 	public void setMoney(int money) {
 		putInt("money", money);
+		putInt("cacheMoney", 0); // a later change makes the kept balance old
 	}
 
 	/** Keeps the money as it is when a round is left (type 1 continue, 2 home, 3 restart). */

@@ -38,10 +38,17 @@ public class GameGroupTest {
 		data = DataManager.getInstance();
 		if (toursSeen) { // the tours have their own tests (GuideTest)
 			data.setHaveGuide(0);
+			data.setHaveGuide(60);
 			data.setRepairTary();
+			data.setRotaryData(); // and the wheel turned today
 		}
-		game.setGameModel(model);
 		data.currentLV(lv);
+		enter(model);
+	}
+
+	/** Loads a round of this mode, as the menu's or the map's buttons do. */
+	void enter(int model) {
+		game.setGameModel(model);
 		game.setScreen(game.loadingScreen);
 		assertTrue(driver.framesUntil(() -> game.getScreen() != game.loadingScreen, 200));
 		if (model == 0)
@@ -129,6 +136,53 @@ public class GameGroupTest {
 		tapButton(gg.uiLayer.closingTime, 0);
 		assertTrue(driver.framesUntil(() -> game.getScreen() == game.chooseScreen, 60));
 		assertTrue(driver.framesUntil(() -> data.getMaxLv() == 2, 200));
+	}
+
+	/** The clock and a customer's patience, after a moment of real time. */
+	boolean running(NpcActor npc) throws InterruptedException {
+		long clock = gg.uiLayer.leTime.lossTime, patience = npc.progress.leTime.remainTime;
+		Thread.sleep(200);
+		driver.frames(3);
+		return gg.uiLayer.leTime.lossTime > clock && npc.progress.leTime.remainTime < patience;
+	}
+
+	/** Level 2 from the map, through its dialog (it shows the onion slices that level 2 opens). */
+	NpcActor levelTwoFromItsDialog() throws Exception {
+		driver = ChooseGroupTest.start();
+		game = MyGame.getInstance();
+		data = DataManager.getInstance();
+		ChooseGroup map = ChooseGroupTest.map(driver, () -> {
+			data.setHaveGuide(0);
+			data.setHaveGuide(60);
+			data.setRotaryData();
+			data.lvPlus(2);
+		});
+		driver.tap(map.teams.get(1));
+		assertTrue(driver.framesUntil(() -> !map.isShowingDialog, 60));
+		driver.tap(map.dialog.btnStart);
+		gg = game.gameScreen.gameGroup;
+		assertTrue(driver.framesUntil(() -> gg.isGame, 300));
+		NpcActor npc = waiting();
+		assertFalse(running(npc)); // both wait for the new onion slices
+		return npc;
+	}
+
+	@Test
+	public void theNewOnionHoldsTheClockAndPatienceUntilTaken() throws Exception {
+		NpcActor npc = levelTwoFromItsDialog();
+		tapWhenCool(find(gg.containerLayer, "onionSlices"));
+		assertTrue(running(npc));
+	}
+
+	@Test
+	public void theNewOnionsHoldEndsWithItsRound() throws Exception {
+		levelTwoFromItsDialog();
+		driver.tap(gg.uiLayer.pauseBtn);
+		driver.frames(30);
+		tapButton(gg.uiLayer.pauseDialog, 1); // home
+		assertTrue(driver.framesUntil(() -> game.getScreen() == game.chooseScreen, 30));
+		enter(2);
+		assertTrue(running(waiting()));
 	}
 
 	@Test
@@ -228,6 +282,15 @@ public class GameGroupTest {
 		assertTrue(driver.framesUntil(() -> game.getScreen() == game.chooseScreen, 30));
 		assertFalse(gg.isGame);
 		assertEquals(0, gg.npcLayer.getChildren().size);
+
+		// The daily login's 50 on the map, then a restart: the gold that the round left is not put back.
+		driver.frames(20);
+		driver.tap(game.chooseScreen.chooseGroup.btnTheDailyLogin);
+		driver.frames(20);
+		assertEquals(850, data.getMoney());
+		Robolectric.buildActivity(MainActivity.class).setup();
+		new GameDriver();
+		assertEquals(850, data.getMoney());
 	}
 
 	@Test
@@ -236,6 +299,7 @@ public class GameGroupTest {
 		new GameDriver();
 		DataManager.getInstance().setChallengeTime(1);
 		start(2, 999);
+		int money = data.getMoney();
 		assertEquals(300, gg.uiLayer.leTime.getRemainTime());
 		serve(waiting());
 		int total = data.d_total.getInt();
@@ -243,6 +307,7 @@ public class GameGroupTest {
 		gg.uiLayer.leTime.remainTime = 0;
 		settle();
 		assertEquals(total, data.getChallenge(1));
+		assertEquals(money + total, data.getMoney()); // the takings reach the gold
 		tapButton(gg.uiLayer.closingTime, 1); // restart
 		assertTrue(driver.framesUntil(() -> gg.isGame, 200));
 		assertEquals(0, data.d_total.getInt());
