@@ -43,6 +43,7 @@ public class TheDailyLoginUtils {
                 future = LeDate.future(firstDay+"",30);
             }
             // 距第一天登录的天数
+            if(firstDay!=0)
             loginNumDays = LeDate.daysBetween(first,toDay+"");
             // The count runs in 30-day cycles: 30 or more days since the first login starts again
             // at 0.

@@ -38,9 +38,9 @@ public interface Constant {
 	String[] banString = { Agent.getResString("lackgold"), Agent.getResString("unlock") };
 
 	String[] closingString = { Agent.getResString("closingOpeningTimes"), Agent.getResString("closingSales"),
-			Agent.getResString("closingWaste"), Agent.getResString("closingLostMoney"),
+			Agent.getResString("closingWaste"), Agent.getResString("closingPost"),
 			Agent.getResString("closingCustomersServed"), Agent.getResString("closingCustomerLoss"),
-			Agent.getResString("closingTotal"), Agent.getResString("closingPost"),
+			Agent.getResString("closingTotal"), Agent.getResString("closingLostMoney"),
 			Agent.getResString("closingDate"), Agent.getResString("closingThks") };
 
 	/** Piggy-bank ranks: title, uses to rank up, reward (the cost is half) and hours to wait. */

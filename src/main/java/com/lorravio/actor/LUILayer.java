@@ -1447,7 +1447,7 @@ public class LUILayer extends Group implements Constant
 							int std = (endGameGold - startGameGold) / 30;
 							if (std >= 0)
 							{
-								visualGold = Math.min(visualGold + std * 5, endGameGold);
+								visualGold = Math.min(visualGold + Math.max(std, 1) * 5, endGameGold);
 							}
 							else
 							{
@@ -2066,7 +2066,7 @@ public class LUILayer extends Group implements Constant
 							int std = (endGameGold - startGameGold) / 30;
 							if (std >= 0)
 							{
-								visualGold = Math.min(visualGold + std * 5, endGameGold);
+								visualGold = Math.min(visualGold + Math.max(std, 1) * 5, endGameGold);
 							}
 							else
 							{

@@ -63,7 +63,7 @@ public class GetFreeGold extends Group implements Constant {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (!awardImage.isVisible()) showAward();
+                showAward();
             }
         });
 

@@ -139,10 +139,14 @@ public class GameGroupTest {
 		assertTrue(driver.framesUntil(() -> angry.getStage() == null, 120));
 		assertEquals(0, data.d_customer);
 		serve(waiting());
-		serve(waiting());
+		waiting().progress.leTime.remainTime = 0; // and the last one's
 		settle();
-		assertEquals("2/3", data.customer + "/" + gg.uiLayer.customtotal);
-		assertEquals(2, data.getStarNum(1));
+		assertEquals("1/3", data.customer + "/" + gg.uiLayer.customtotal);
+		assertEquals(1, data.getStarNum(1));
+		// Under 30 gold earned, the count still ends on the gold, under the job title's caption.
+		String shown = GameDriver.describe(gg.getStage());
+		assertTrue(shown, shown.contains("text: " + data.getMoney() + "\n"));
+		assertTrue(shown, shown.contains("text: Post:"));
 	}
 
 	@Test

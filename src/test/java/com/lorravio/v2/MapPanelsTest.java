@@ -75,10 +75,11 @@ public class MapPanelsTest implements Constant {
 	public void theDailyLoginGivesTodaysRewardOnce() throws Exception {
 		map(false);
 		Actor badge = field(map, "newDailyLogin");
-		assertFalse(badge.isVisible());
+		assertTrue(badge.isVisible());
 		driver.tap(field(map, "btnTheDailyLogin"));
 		driver.frames(20);
 		assertEquals(850, data.getMoney());
+		assertFalse(badge.isVisible());
 		assertEquals(today(), data.getFirstDailyLogin());
 		assertEquals(today(), data.getLastDailyLogin());
 		driver.back();
