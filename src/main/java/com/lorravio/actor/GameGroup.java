@@ -129,7 +129,7 @@ public class GameGroup extends Group implements Constant {
 	public void addTray() {
 		tray.setVisible(true);
 		tray.setPosition(125, -tray.getHeight());
-		tray.addAction(Actions.moveTo(125, 340, 0.3f));
+		tray.addAction(Actions.moveTo(125, 450, 0.3f));
 	}
 
 	public void clearGame() {
@@ -217,7 +217,9 @@ public class GameGroup extends Group implements Constant {
 	 * it.
 	 */
 	boolean serve(String name) {
-		for (NpcActor npc : npcLayer.npcActor) {
+		for (int i = 0; i < npcLayer.npcActor.length; i++) {
+			// While a tour is due, what it serves goes first to its customer at place 1.
+			NpcActor npc = npcLayer.npcActor[i < 2 && npcLayer.tourDue() ? 1 - i : i];
 			if (npc == null || !npc.getShow())
 				continue;
 			for (DemandInfo demand : npc.getDemand()) {
@@ -272,6 +274,18 @@ public class GameGroup extends Group implements Constant {
 			clearNpc();
 			npcManager.addInfo(true);
 			addNpcNum();
+			// Level 1's tour reads its customer, the second, at place 1 as soon as step 10's dialog
+			// is tapped, before ReadyGo ends: the first two come in at once.
+			if (story(1) && tourDue()) {
+				comeIn(0);
+				comeIn(1);
+			}
+		}
+
+		/** A tour that shows its customer at place 1 (Guide reads npcActor[1]) is due. */
+		boolean tourDue() {
+			DataManager data = DataManager.getInstance();
+			return story(1) && !data.getHaveGuide(0) || story(3) && !data.getHaveGuide(1);
 		}
 
 		void clearNpc() {
@@ -318,7 +332,7 @@ public class GameGroup extends Group implements Constant {
 				NpcActor npc = npcActor[i];
 				if (npc == null) {
 					if (wait <= 0)
-						comeIn(i);
+						comeIn(come == 0 && tourDue() ? 1 : i); // level 3's tour customer, the first
 				} else if (npc.getShow()) {
 					if (npc.getPropPause() != propPause)
 						npc.setProPause(propPause);

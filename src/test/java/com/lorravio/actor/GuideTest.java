@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import com.app.main.MyGame;
 import com.badlogic.gdx.backends.android.GameDriver;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lorravio.actorUtils.DemandInfo;
 import com.lorravio.manager.DataManager;
 import com.renrizo.childrenhamburger.MainActivity;
@@ -49,12 +51,24 @@ public class GuideTest {
 		t.driver.tap(guide.getChildren().first());
 	}
 
+	/** The arrow, followed up to 100 px the way it points, meets this actor. */
+	boolean pointsAt(Actor target) {
+		Actor arrow = guide.getChildren().peek(); // Guide.arrowPosition adds it last
+		for (int d = 0; d <= 100; d += 5) {
+			Vector2 p = target.stageToLocalCoordinates(
+					arrow.localToStageCoordinates(new Vector2(arrow.getWidth() + d, arrow.getHeight() / 2)));
+			if (p.x >= 0 && p.y >= 0 && p.x < target.getWidth() && p.y < target.getHeight())
+				return true;
+		}
+		return false;
+	}
+
 	void tapPointed() throws InterruptedException {
 		t.tapWhenCool(t.gg.containerLayer.findMaterialsActor(guide.cacheIdidid));
 	}
 
 	@Test
-	public void theFirstLevelLeadsThroughItsSteps() throws InterruptedException {
+	public void theFirstLevelLeadsAFastPlayerThroughItsSteps() throws InterruptedException {
 		level(1);
 		step(4);
 		tapGuide();
@@ -62,23 +76,30 @@ public class GuideTest {
 			step(s);
 			tapGuide();
 		}
-		step(10); // the round again, with the fixed customer in place 1
-		assertTrue(t.driver.framesUntil(() -> t.gg.npcLayer.npcActor[1] != null && t.gg.npcLayer.npcActor[1].getShow(), 300));
-		tapGuide();
-		step(24); // its hamburger, one container at a time
+		step(10); // the round again
+		tapGuide(); // as soon as it takes taps, before ReadyGo ends
+		step(24); // the hamburger of the customer at place 1, one container at a time
+		NpcActor npc = t.gg.npcLayer.npcActor[1];
+		// the customer at place 0 wants the same hamburger: the tour's goes to place 1 all the same
+		t.gg.npcLayer.npcActor[0].getDemand().get(0).setName(npc.getDemand().get(0).getName());
+		assertTrue(t.driver.framesUntil(() -> t.gg.isGame, 100)); // the containers take taps
 		t.driver.tap(t.gg.containerLayer.findMaterialsActor(3)); // not pointed at: refused
 		assertEquals("", t.gg.doingLayer.choose);
-		tapPointed();
-		step(25);
-		tapPointed();
-		step(26);
-		tapPointed();
+		for (int s = 24; s <= 26; s++) {
+			step(s);
+			assertTrue("step " + s, pointsAt(t.gg.containerLayer.findMaterialsActor(guide.cacheIdidid)));
+			tapPointed();
+		}
 		step(27);
+		assertTrue(pointsAt(t.gg.tray));
 		t.driver.tap(t.gg.tray);
 		step(28);
+		assertTrue(npc.check());
+		assertTrue(pointsAt(npc));
 		step(16); // it has paid and gone
 		tapGuide();
 		step(17);
+		assertTrue(pointsAt(t.gg.tray));
 		t.serve(t.waiting());
 		step(18);
 		step(19);
@@ -97,6 +118,7 @@ public class GuideTest {
 		step(21);
 		t.tapWhenCool(t.find(t.gg.drinksGroup, "coke"));
 		step(22);
+		assertTrue(pointsAt(npc));
 		for (DemandInfo demand : new ArrayList<DemandInfo>(npc.getDemand()))
 			if (!demand.getFlag() && demand.getType() == 0)
 				t.hamburg(demand.getName());
