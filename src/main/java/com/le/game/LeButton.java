@@ -30,10 +30,6 @@ public class LeButton extends Actor {
 		return touch;
 	}
 
-	public void act(float delta) {
-		super.act(delta);
-	}
-
 	public void draw(Batch batch, float parentAlpha) {
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);

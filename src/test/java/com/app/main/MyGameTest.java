@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.backends.android.GameDriver;
 import com.le.utils.Constant;
 import com.lorravio.actorUtils.MaterialsInfo;
-import com.lorravio.manager.DataManager;
 import com.renrizo.childrenhamburger.MainActivity;
 
 import org.junit.Test;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The first run and the unlock rules the map and the game rest on. */
+/** The unlock rules the map and the game rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGameTest {
 
@@ -25,18 +24,6 @@ public class MyGameTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		new GameDriver().frames(2);
 		return MyGame.getInstance();
-	}
-
-	@Test
-	public void firstRunGivesGoldStockAndProps() {
-		MyGame game = start();
-		DataManager data = DataManager.getInstance();
-		assertEquals(800, data.getMoney());
-		assertEquals(20, data.getMaterialNum("onionSlices"));
-		assertEquals(2, data.getMaterialNum("coke"));
-		assertEquals(3, data.getPropsNum(Constant.propsName[1]));
-		assertTrue(game.getMusic() && game.getSound());
-		assertFalse("the package check stays in force", MyGame.isapp());
 	}
 
 	@Test

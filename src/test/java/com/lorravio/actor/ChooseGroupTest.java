@@ -76,5 +76,11 @@ public class ChooseGroupTest {
 		final MyGame game = MyGame.getInstance();
 		assertSame(game.gameScreen, game.getScreen());
 		assertTrue(data.getTeamInto(2));
+
+		// Level 12 opens the second page: its clouds go.
+		ChooseGroup next = map(start(), () -> data.lvPlus(12));
+		assertEquals(7 * 20, next.yunArrayList.size());
+		for (Actor actor : next.mapGroup.getChildren())
+			assertNotEquals("1", actor.getName());
 	}
 }

@@ -3,14 +3,18 @@ package com.lorravio.actor;
 import static org.junit.Assert.*;
 
 import com.app.main.MyGame;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.GameDriver;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 import com.le.game.LeButton;
 import com.le.utils.Constant;
 import com.lorravio.actorUtils.DemandInfo;
 import com.lorravio.actorUtils.MaterialsActor;
 import com.lorravio.manager.DataManager;
+import com.lorravio.screen.MenuScreenTest;
 import com.renrizo.childrenhamburger.MainActivity;
 
 import org.junit.Test;
@@ -114,10 +118,13 @@ public class GameGroupTest {
 		start(0, 1);
 		int money = data.getMoney();
 		int paid = 0;
+		JsonValue materials = new JsonReader().parse(Gdx.files.internal("data/materials.json"));
 		for (int i = 0; i < gg.npcLayer.npcNum; i++) {
 			NpcActor npc = waiting();
 			for (DemandInfo demand : npc.getDemand())
-				paid += GameGroup.getPrice(demand.getName());
+				for (String name : demand.getName().split(","))
+					for (JsonValue m : materials)
+						paid += name.equals(m.getString("name")) ? m.getInt("price") : 0;
 			serve(npc);
 			assertTrue(npc.check());
 		}
@@ -250,7 +257,10 @@ public class GameGroupTest {
 
 	@Test
 	public void anEndlessRoundGainsTimeForServingAndKeepsItsBest() throws InterruptedException {
-		start(1, 999);
+		driver = new MenuScreenTest().play(true);
+		game = MyGame.getInstance();
+		data = DataManager.getInstance();
+		gg = game.gameScreen.gameGroup;
 		NpcActor npc = waiting();
 		serve(npc);
 		assertEquals(GameGroup.REWARD_TIME * npc.getDemand().size(), data.d_endlessaddtime);

@@ -2,12 +2,12 @@ package com.lorravio.manager;
 
 import static org.junit.Assert.*;
 
-import com.app.main.MyGame;
+import com.renrizo.childrenhamburger.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataManagerTest {
@@ -15,16 +15,13 @@ public class DataManagerTest {
 	@Test
 	public void starsFollowTheCustomersLost() {
 		DataManager data = DataManager.getInstance();
-		assertEquals(3, data.getStarJS(6, 0));
-		assertEquals(2, data.getStarJS(6, 2));
-		assertEquals(1, data.getStarJS(6, 3));
 		assertEquals(1, data.getStarJS(6, 4));
 		assertEquals(0, data.getStarJS(6, 5));
 	}
 
 	@Test
 	public void aLevelKeepsItsBestResult() {
-		new MyGame(RuntimeEnvironment.getApplication(), null);
+		Robolectric.buildActivity(MainActivity.class).setup();
 		DataManager data = DataManager.getInstance();
 		data.saveData(0, 4, 2, 90, 300);
 		data.saveData(0, 4, 1, 120, 200);

@@ -103,22 +103,29 @@ public class MenuScreenTest {
 
 	@Test
 	public void anUnlockedModeStartsARound() {
-		start();
-		DataManager.getInstance().lvPlus(Constant.unLockEndless + 1);
-		MenuScreen menu = start();
-		driver.tap(menu.btnChallenge);
-		driver.frames(10);
-		LeButton oneMinute = null;
-		for (Actor actor : menu.challenge.getChildren())
-			if (actor instanceof LeButton && oneMinute == null)
-				oneMinute = (LeButton) actor;
-		driver.tap(oneMinute);
-		final MyGame game = MyGame.getInstance();
-		assertSame(game.loadingScreen, game.getScreen());
-		assertTrue(driver.framesUntil(() -> game.getScreen() == game.gameScreen, 200));
-		assertEquals(2, game.getGameModel());
+		play(false);
+		assertEquals(2, MyGame.getInstance().getGameModel());
 		assertEquals(0, DataManager.getInstance().getChallengeType());
 		assertEquals(999, DataManager.getInstance().getCurrentLv());
+	}
+
+	/** Opens endless or challenge, taps its panel's play (one minute) and draws until the round runs. */
+	public GameDriver play(boolean endless) {
+		start();
+		DataManager data = DataManager.getInstance();
+		data.lvPlus(Constant.unLockEndless + 1);
+		data.hand = data.hand1 = false; // a new process: no tutorial holds the clock
+		MenuScreen menu = start();
+		MyGame game = MyGame.getInstance();
+		driver.tap(endless ? menu.btnEndless : menu.btnChallenge);
+		driver.frames(10);
+		for (Actor actor : (endless ? menu.endlessk : menu.challenge).getChildren())
+			if (actor instanceof LeButton) {
+				driver.tap(actor);
+				break;
+			}
+		assertTrue(driver.framesUntil(() -> game.getScreen() == game.gameScreen && game.gameScreen.gameGroup.isGame, 300));
+		return driver;
 	}
 
 	static String texts(MenuScreen menu) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.app.main.MyGame;
 import com.badlogic.gdx.backends.android.GameDriver;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.le.game.LeDate;
 import com.le.utils.Constant;
 import com.lorravio.actor.ChooseGroup;
@@ -147,11 +148,12 @@ public class MapPanelsTest implements Constant {
 		driver.frames(10);
 		Shop shop = map.shop;
 		assertTrue(shop.thisShow);
-		Actor bottom = shop.findActor("hamburgBottom");
-		assertTrue(GameDriver.describe(bottom.getStage()).contains("text: 20"));
+		Shop.Item bottom = shop.findActor("hamburgBottom");
+		assertEquals("20", shown(bottom));
 		driver.tap(bottom);
 		assertEquals(795, data.getMoney());
 		assertEquals(21, data.getMaterialNum("hamburgBottom"));
+		assertEquals("21", shown(bottom));
 		// The list takes a new finger once it has settled, a frame after a tap.
 		driver.frames(2);
 		driver.tap(shop.findActor(propsName[1]));
@@ -167,6 +169,11 @@ public class MapPanelsTest implements Constant {
 		assertFalse(shop.thisShow);
 		assertFalse(shop.hasParent());
 		assertFalse(field(map, "leMask").hasParent());
+	}
+
+	/** The count an item of the shop shows. */
+	static String shown(Shop.Item item) {
+		return ((Label) item.numGroup.getChildren().first()).getText().toString();
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -13,6 +12,9 @@ import android.view.ViewGroup;
 import com.app.main.MyGame;
 import com.badlogic.gdx.backends.android.GameDriver;
 import com.jalvatro.base.banner.ImageWheel;
+import com.le.game.LeButton;
+import com.lorravio.actor.LUILayer;
+import com.lorravio.screen.MenuScreenTest;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 /** Job 4: ads and push on MainActivity, as the online parameters ask. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -32,17 +36,27 @@ public class AdsTest {
 	}
 
 	@Test
-	public void newerVersionOnlineAddsBannerPauseShowsInterstitialAndTokenIsCopied() {
+	public void newerVersionOnlineAddsBannerAndInterstitialsAndTokenIsCopied() throws Exception {
 		online("versionName", "2.0");
-		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-		new GameDriver().frames(5);
+		GameDriver driver = new MenuScreenTest().play(true);
+		MainActivity a = MainActivity.getInstance();
 		ViewGroup content = a.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof ImageWheel);
 
-		MyGame.listener.gamePause();
+		LUILayer ui = MyGame.getInstance().gameScreen.gameGroup.uiLayer;
+		Field f = LUILayer.class.getDeclaredField("pauseBtn");
+		f.setAccessible(true);
+		LeButton pause = (LeButton) f.get(ui);
+		assertTrue(driver.framesUntil(() -> pause.getTouch() == 0, 300));
+		driver.tap(pause);
 		GameDriver.idleMain();
-		Dialog ad = ShadowDialog.getLatestDialog();
-		assertTrue(ad != null && ad.isShowing());
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		driver.back(); // closes the pause dialog
+		ui.leTime.remainTime = 0; // the round's clock runs out
+		assertTrue(driver.framesUntil(() -> {
+			GameDriver.idleMain();
+			return ShadowDialog.getShownDialogs().size() == 2;
+		}, 60));
 
 		String token = PushAgent.getInstance(a).getRegistrationId();
 		assertFalse(token.isEmpty());
@@ -65,8 +79,5 @@ public class AdsTest {
 		assertFalse(a.getADFlag());
 		online("ChannelList", "other");
 		assertTrue(a.getADFlag());
-		MyGame.listener.gameSettlement();
-		GameDriver.idleMain();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

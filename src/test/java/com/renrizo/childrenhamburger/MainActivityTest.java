@@ -45,8 +45,11 @@ public class MainActivityTest {
 
 	@Test
 	public void launchShowsTheMenuWithMusicAndFirstRunGoldBehindThePackageCheck() {
-		assertEquals(800, DataManager.getInstance().getMoney());
-		assertEquals(3, DataManager.getInstance().getPropsNum(MyGame.propsName[0]));
+		DataManager data = DataManager.getInstance();
+		assertEquals(800, data.getMoney());
+		assertEquals(20, data.getMaterialNum("onionSlices"));
+		assertEquals(2, data.getMaterialNum("coke"));
+		assertEquals(3, data.getPropsNum(MyGame.propsName[0]));
 		assertTrue(game.getMusic() && game.getSound());
 		assertEquals(0, SoundManager.musicType);
 		assertTrue(SoundManager.music[0].isPlaying());

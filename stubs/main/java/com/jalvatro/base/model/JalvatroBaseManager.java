@@ -13,20 +13,15 @@ import com.jalvatro.base.banner.ImageWheel;
  */
 public class JalvatroBaseManager {
 	private Context context;
-	private boolean interstitial;
-	private float userRate;
 
 	public JalvatroBaseManager(Context context) {
 		this.context = context;
 	}
 
-	/** Turns the interstitial on; showInterstitialAd shows nothing before. */
 	public void loadInterstitialAd() {
-		interstitial = true;
 	}
 
 	public void setUserRate(float rate) {
-		userRate = rate;
 	}
 
 	public View getBannerView() {
@@ -39,9 +34,6 @@ public class JalvatroBaseManager {
 	}
 
 	public void showInterstitialAd() {
-		if (!interstitial) {
-			return;
-		}
 		ImageWheel ad = new ImageWheel(context);
 		ad.setText("Interstitial AD");
 		Dialog dialog = new Dialog(context);

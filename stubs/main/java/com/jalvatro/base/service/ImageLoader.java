@@ -9,22 +9,13 @@ import android.view.ViewGroup;
  * not rebuilt: loadBitmap loads nothing.
  */
 public class ImageLoader {
-	private Handler handler;
-	private Context context;
-	private int sampleSize;
-	private String viewIdName;
-
 	public ImageLoader(Handler handler, Context context) {
-		this.handler = handler;
-		this.context = context;
 	}
 
 	public void setSampleSize(int sampleSize) {
-		this.sampleSize = sampleSize;
 	}
 
 	public void setImgViewID(String viewIdName) {
-		this.viewIdName = viewIdName;
 	}
 
 	public void loadBitmap(ViewGroup parent) {

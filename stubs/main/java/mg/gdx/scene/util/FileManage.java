@@ -1,6 +1,6 @@
 /* Stand-in for the maker's file library mg.gdx.scene (not served). The maker's version read
- * enciphered assets with the key; the assets here are plain, so init only keeps the context and
- * the key, and getAssetManager hands out the game's one libGDX AssetManager. */
+ * enciphered assets with the key; the assets here are plain, so init does nothing, and
+ * getAssetManager hands out the game's one libGDX AssetManager. */
 package mg.gdx.scene.util;
 
 import android.content.Context;
@@ -8,13 +8,9 @@ import android.content.Context;
 import com.badlogic.gdx.assets.AssetManager;
 
 public class FileManage {
-	static Context context;
-	static String key;
 	static AssetManager assetManager;
 
 	public static void init(Context context, String key) {
-		FileManage.context = context;
-		FileManage.key = key;
 	}
 
 	public static AssetManager getAssetManager() {
