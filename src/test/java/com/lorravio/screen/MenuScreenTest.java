@@ -114,7 +114,6 @@ public class MenuScreenTest {
 		start();
 		DataManager data = DataManager.getInstance();
 		data.lvPlus(Constant.unLockEndless + 1);
-		data.hand = data.hand1 = false; // a new process: no tutorial holds the clock
 		MenuScreen menu = start();
 		MyGame game = MyGame.getInstance();
 		driver.tap(endless ? menu.btnEndless : menu.btnChallenge);
