@@ -77,10 +77,14 @@ public class Shop extends Group implements Constant {
 		list.setPadCol(5);
 		panel.addActor(list);
 		// LeScrollView takes no events itself: the panel hands it the finger, and a tap that did
-		// not drag buys the item under it.
+		// not drag buys the item under it. A button's finger is not the list's: its touch-up would
+		// queue moves that run only at the next opening.
 		panel.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				if (event.getTarget() instanceof LeButton) {
+					return false;
+				}
 				list.touchDown(x, y, pointer);
 				return true;
 			}

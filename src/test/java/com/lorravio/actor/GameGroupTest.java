@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.app.main.MyGame;
 import com.badlogic.gdx.backends.android.GameDriver;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.le.game.LeButton;
@@ -193,6 +194,25 @@ public class GameGroupTest {
 		assertTrue(gg.uiLayer.showShop);
 		assertTrue(game.gameScreen.getPause());
 		assertEquals("", gg.doingLayer.choose);
+	}
+
+	@Test
+	public void eachShopOpeningShowsItsItemFirstAndSellsItForATap() {
+		start(0, 1);
+		int money = data.getMoney();
+		for (String name : new String[] { "tomato", "lettuce", "tomato" }) {
+			data.setMaterialNum(name, 0);
+			driver.tap(find(gg.containerLayer, name));
+			driver.frames(15); // the player looks for half a second before each tap
+			Actor item = gg.uiLayer.shop.findActor(name);
+			Group list = item.getParent();
+			Vector2 first = list.localToStageCoordinates(new Vector2(item.getWidth() / 2, item.getHeight() / 2));
+			driver.touch(list.getStage(), first.x, first.y);
+			assertEquals(name, 1, data.getMaterialNum(name));
+			driver.frames(15);
+			tapButton(list.getParent(), 0); // close
+		}
+		assertEquals(money - 3 * 8, data.getMoney());
 	}
 
 	@Test
