@@ -41,14 +41,17 @@ public class GameGroupTest {
 		driver.frames(5);
 		game = MyGame.getInstance();
 		data = DataManager.getInstance();
-		if (toursSeen) { // the tours have their own tests (GuideTest)
-			data.setHaveGuide(0);
-			data.setHaveGuide(60);
-			data.setRepairTary();
-			data.setRotaryData(); // and the wheel turned today
-		}
+		if (toursSeen) // the tours have their own tests (GuideTest)
+			toursSeen();
 		data.currentLV(lv);
 		enter(model);
+	}
+
+	void toursSeen() {
+		data.setHaveGuide(0);
+		data.setHaveGuide(60);
+		data.setRepairTary();
+		data.setRotaryData(); // and the wheel turned today
 	}
 
 	/** Loads a round of this mode, as the menu's or the map's buttons do. */
@@ -160,9 +163,7 @@ public class GameGroupTest {
 		game = MyGame.getInstance();
 		data = DataManager.getInstance();
 		ChooseGroup map = ChooseGroupTest.map(driver, () -> {
-			data.setHaveGuide(0);
-			data.setHaveGuide(60);
-			data.setRotaryData();
+			toursSeen();
 			data.lvPlus(2);
 		});
 		driver.tap(map.teams.get(1));

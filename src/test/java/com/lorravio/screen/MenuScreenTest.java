@@ -112,8 +112,7 @@ public class MenuScreenTest {
 	/** Opens endless or challenge, taps its panel's play (one minute) and draws until the round runs. */
 	public GameDriver play(boolean endless) {
 		start();
-		DataManager data = DataManager.getInstance();
-		data.lvPlus(Constant.unLockEndless + 1);
+		DataManager.getInstance().lvPlus(Constant.unLockEndless + 1);
 		MenuScreen menu = start();
 		MyGame game = MyGame.getInstance();
 		driver.tap(endless ? menu.btnEndless : menu.btnChallenge);
