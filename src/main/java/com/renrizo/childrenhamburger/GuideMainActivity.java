@@ -37,8 +37,8 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
- * onCreate only sets up the window, logs the guide flag and starts MainActivity. The pager and
- * gesture code run only if they are set up elsewhere.
+ * onCreate only sets up the window, logs the guide flag, starts MainActivity and finishes. The
+ * pager and gesture code run only if they are set up elsewhere.
  */
 public class GuideMainActivity extends Activity implements
         GestureDetector.OnGestureListener
@@ -133,6 +133,7 @@ public class GuideMainActivity extends Activity implements
 
 
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -247,14 +248,10 @@ public class GuideMainActivity extends Activity implements
         return gestureDetector.onTouchEvent(event);
     }
 
-    /**
-     * Returning false without calling super skips the Activity's default key handling, including
-     * back.
-     */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     Runnable runnable = new Runnable() {

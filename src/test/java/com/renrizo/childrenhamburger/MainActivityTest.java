@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Process;
+import android.view.KeyEvent;
 
 import com.app.main.MyGame;
 import com.badlogic.gdx.backends.android.GameDriver;
@@ -55,7 +56,8 @@ public class MainActivityTest {
 		assertTrue(SoundManager.music[0].isPlaying());
 		GameDriver.idleMain();
 		assertTrue(main.isFinishing());
-		assertFalse(guide.isFinishing());
+		assertTrue(guide.isFinishing()); // no blank launcher left behind MainActivity
+		assertTrue(guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 	}
 
 	@Test
