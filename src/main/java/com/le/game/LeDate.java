@@ -18,7 +18,11 @@ public class LeDate {
 	/**
 	 * 当前时间
 	 */
-	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+	private static final ThreadLocal<SimpleDateFormat> dateFormat = new ThreadLocal<SimpleDateFormat>() { 
+		protected SimpleDateFormat initialValue() { 
+			return new SimpleDateFormat("yyyyMMddHHmmss"); 
+		} 
+	};
 	/**
 	 * string转换到数字
 	 * 
@@ -130,7 +134,7 @@ public class LeDate {
 	 */
 	public static long currentTime(){
 		Date today = new Date();
-		String hehe=dateFormat.format(today);
+		String hehe=dateFormat.get().format(today);
 		// Gives a 14-digit yyyyMMddHHmmss number. It orders like time, but the difference of two
 		// values is not a count of seconds.
 		long t = Long.valueOf(hehe);

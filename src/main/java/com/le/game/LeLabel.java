@@ -90,8 +90,7 @@ public class LeLabel extends Group
 			case BH: x=getWidth()*0.5f; y=0; break;
 			case BL: x=0; y=0; break;
 			case BR: x=getWidth(); y=0; break;
-			// LV resolves to the centre, the same point as HV.
-			case LV: x=getWidth()*0.5f; y=getHeight()*0.5f; break;
+			case LV: x=0; y=getHeight()*0.5f; break;
 			case RV: x=getWidth(); y=getHeight()*0.5f; break;
 			default: break;
 			}

@@ -113,7 +113,7 @@ public class LeScrollView extends Group {
 				moveXY(nowScrollXY.x - maxMoveXY.x, 0);
 				nowScrollXY.x = maxMoveXY.x;
 				isTouch = false;
-			}else if(isAutoMin){
+			}else if(isAutoMin && minX.length > 0){
 				float minl = 99999;
 				for (int i = 0; i < minX.length; i++) {
 					if (Math.abs(minX[i] - nowScrollXY.x) < minl) {
@@ -143,13 +143,13 @@ public class LeScrollView extends Group {
 			return false;
 		}
 		if (this.pointer == pointer) {
-			// Past a bound the drag is damped by 10 over the overshoot: 20 px past, a 10 px drag
-			// moves 5 px.
+			// Past a bound the drag is damped by 10 over the overshoot, never more than 1: 20 px
+			// past, a 10 px drag moves 5 px.
 			if (nowScrollXY.x < minMoveXY.x) {
-				setChildXY((x - lastMoveXY.x) * ((10f / Math.abs(nowScrollXY.x - minMoveXY.x))), y - lastMoveXY.y);
+				setChildXY((x - lastMoveXY.x) * Math.min(1f, (10f / Math.abs(nowScrollXY.x - minMoveXY.x))), y - lastMoveXY.y);
 			} else if (nowScrollXY.x > maxMoveXY.x) {
 				setChildXY((x - lastMoveXY.x)
-						* ((10f / Math.abs(maxMoveXY.x - nowScrollXY.x))), y
+						* Math.min(1f, (10f / Math.abs(maxMoveXY.x - nowScrollXY.x))), y
 						- lastMoveXY.y);
 			} else {
 				setChildXY(x - lastMoveXY.x, y - lastMoveXY.y);

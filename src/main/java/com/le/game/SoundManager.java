@@ -57,8 +57,8 @@ public class SoundManager  implements Constant {
 	 public static void playSound(int tag) {
 		try {
 			if (MyGame.getInstance().getSound()) {
-				sound[tag].setVolume(15,0.4f);
-				sound[tag].play();
+				long id = sound[tag].play();
+				sound[tag].setVolume(id,0.4f);
 			}
 		} catch (Exception e) {
 		}
@@ -78,7 +78,8 @@ public class SoundManager  implements Constant {
 		try {
 			if (MyGame.getInstance().getSound()) {
 				for (int i = 0; i < sound.length; i++) {
-					sound[i].stop();
+					if (sound[i] != null)
+						sound[i].stop();
 				}
 			}
 		} catch (Exception e) {
@@ -100,7 +101,8 @@ public class SoundManager  implements Constant {
 					// Every other track is paused, so at most one plays.
 					for (int i = 0; i < music.length; i++) {
 						if (i != Type) {
-							music[i].pause();
+							if (music[i] != null)
+								music[i].pause();
 						} else {
 							music[i].play();
 						}
@@ -116,7 +118,8 @@ public class SoundManager  implements Constant {
 			musicType = -1;
 			if (music != null) {
 				for (int i = 0; i < music.length; i++) {
-					music[i].pause();
+					if (music[i] != null)
+						music[i].pause();
 				}
 			}
 		} catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.le.utils;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**工具类/定时器
  * 按计时类型正计时或倒计时，到达界定时自动停止计时
@@ -168,8 +169,8 @@ public class Time {
 	public void act() {
 		boolean over = false;
 
-		// A duration of 0 or less means the timer was never readied, so nothing happens.
-		if (duration > 0) {
+		// A timer never readied (no duration and no runnable) does nothing; a delay of 0 runs at once.
+		if (duration > 0 || runnable != null) {
 			if (lossTime >= duration)
 				over = true;
 		} else
@@ -197,6 +198,7 @@ public class Time {
 	public static class TimeDelay {
 		public static void delay(float time, Runnable env) {// 延迟方法中途不可修改
 			TimeRunnable timeRunnable = new TimeRunnable();
+			timeRunnables.add(timeRunnable);
 			// After env has run, this stops the worker thread and drops it from the list.
 			timeRunnable.delay(time, env, new Runnable() {
 				@Override
@@ -205,10 +207,10 @@ public class Time {
 					timeRunnables.remove(timeRunnable);
 				}
 			});
-			timeRunnables.add(timeRunnable);
 		}
 
-		private static ArrayList<TimeRunnable> timeRunnables = new ArrayList<TimeRunnable>();
+		// The worker threads remove from it while the caller adds and walks it.
+		private static List<TimeRunnable> timeRunnables = new CopyOnWriteArrayList<TimeRunnable>();
 
 		public static void pause() {
 			for (TimeRunnable timeRunnable : timeRunnables) {
@@ -217,18 +219,18 @@ public class Time {
 			}
 		}
 
-		public static ArrayList<TimeRunnable> getTimeRunnables() {
+		public static List<TimeRunnable> getTimeRunnables() {
 			return timeRunnables;
 		}
 	}
 
 	public static class TimeRunnable implements Runnable {
 		public Time time = new Time(TimingType.RECOUNTDOWN);
-		boolean stop = false;
+		volatile boolean stop = false;
 
 		public TimeRunnable() {
 			// The thread starts at construction, and act() runs on it. env and endRun therefore
-			// run off the caller's thread.
+			// run off the caller's thread; the synchronized methods hand the timer between them.
 			new Thread(this).start();
 		}
 
@@ -236,18 +238,18 @@ public class Time {
 			stop = true;
 		}
 
-		public void pause(boolean pause) {
+		public synchronized void pause(boolean pause) {
 			System.out.println(pause + "");
 			time.setPause(pause);
 		}
 
-		public boolean getPause() {
+		public synchronized boolean getPause() {
 			return time.getPause();
 		}
 
 		Runnable endRunnable;
 
-		public void delay(float time, Runnable env, Runnable endRun) {// 延迟方法中途不可修改
+		public synchronized void delay(float time, Runnable env, Runnable endRun) {// 延迟方法中途不可修改
 			this.time.readyTiming(time);
 			this.time.startTiming();
 			this.time.lossTime = 0;
@@ -257,10 +259,10 @@ public class Time {
 			stop = false;
 		}
 
-		public void act() {
+		public synchronized void act() {
 			boolean over = false;
 
-			if (time.duration > 0) {
+			if (time.duration > 0 || time.runnable != null) {
 				if (time.lossTime >= time.duration)
 					over = true;
 			} else

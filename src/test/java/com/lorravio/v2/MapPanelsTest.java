@@ -2,8 +2,11 @@ package com.lorravio.v2;
 
 import static org.junit.Assert.*;
 
+import android.view.MotionEvent;
+
 import com.app.main.MyGame;
 import com.badlogic.gdx.backends.android.GameDriver;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.le.game.LeDate;
@@ -159,6 +162,18 @@ public class MapPanelsTest implements Constant {
 		driver.frames(2);
 		driver.tap(shop.findActor(propsName[1]));
 		assertEquals(4, data.getPropsNum(propsName[1]));
+
+		// A drag 2 px, then 2 px past the list's start moves it with the finger, no further.
+		Actor first = shop.findActor(propsName[0]);
+		float start = first.getX();
+		driver.frames(2);
+		Vector2 at = null;
+		for (int i = 0; i < 3; i++) {
+			at = shop.list.localToStageCoordinates(new Vector2(20 + 2 * i, 20));
+			driver.finger(shop.getStage(), i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, at.x, at.y);
+		}
+		assertEquals(start + 4, first.getX(), 0.5f);
+		driver.finger(shop.getStage(), MotionEvent.ACTION_UP, at.x, at.y);
 
 		data.setMoney(3);
 		driver.frames(2);

@@ -71,6 +71,14 @@ public class GameDriver {
         frame();
     }
 
+    /** Puts the finger down, moves it or lifts it (a MotionEvent action) at the stage's (x, y), a frame after. */
+    public void finger(Stage stage, int action, float x, float y) {
+        Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
+        long t = SystemClock.uptimeMillis();
+        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, Math.round(p.x), Math.round(p.y), 0));
+        frame();
+    }
+
     /** Taps the middle of the actor as the player sees it. */
     public void tap(Actor actor) {
         Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
