@@ -111,7 +111,7 @@ public class NpcManager implements Constant {
 		for (int i = 0; i < demandNum; i++) {
 			//需求个数
 			if (types.size() <= 0) {// 再来一次
-				types = temp;
+				types = new ArrayList<Integer>(temp);
 			}
 			if (types.size() > 0) {// 再种类里找需求
 				int type = types.remove(MathUtils.random(types.size() - 1));

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.app.main.MyGame;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.GameDriver;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -210,6 +211,19 @@ public class GameGroupTest {
 		String shown = GameDriver.describe(gg.getStage());
 		assertTrue(shown, shown.contains("text: " + data.getMoney() + "\n"));
 		assertTrue(shown, shown.contains("text: Post:"));
+	}
+
+	/** Level 2 asks one or two things of each customer, and only hamburgers are open yet. */
+	@Test
+	public void aCustomerWantsOneHamburgerAtMost() {
+		MathUtils.random.setSeed(2); // the same draws on every run
+		start(0, 2);
+		for (int i = 0; i < 3; i++) {
+			NpcActor npc = waiting();
+			assertEquals(1, npc.getDemand().size());
+			npc.progress.leTime.remainTime = 0; // the next one, please
+			assertTrue(driver.framesUntil(() -> !npc.getShow(), 10));
+		}
 	}
 
 	@Test
