@@ -278,11 +278,11 @@ public class GameGroup extends Group implements Constant {
 			clearNpc();
 			npcManager.addInfo(true);
 			addNpcNum();
-			// Level 1's tour reads its customer, the second, at place 1 as soon as step 10's dialog
+			// Level 1's tour reads its customer, the first, at place 1 as soon as step 10's dialog
 			// is tapped, before ReadyGo ends: the first two come in at once.
 			if (story(1) && tourDue()) {
-				comeIn(0);
 				comeIn(1);
+				comeIn(0);
 			}
 		}
 

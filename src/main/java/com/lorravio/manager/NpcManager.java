@@ -48,7 +48,7 @@ public class NpcManager implements Constant {
 		for(int i=0;i<num;i++){
 			int index = getIndex();//取得人物的圖片和性別
 			//第一個人需指定
-			if(lv == 1 && !DataManager.getInstance().getHaveGuide(0) && i==1){
+			if(lv == 1 && !DataManager.getInstance().getHaveGuide(0) && i==0){
 				firstNpc = true;
 			}
 			if(firstNpc)

@@ -80,6 +80,8 @@ public class GuideTest {
 		tapGuide(); // as soon as it takes taps, before ReadyGo ends
 		step(24); // the hamburger of the customer at place 1, one container at a time
 		NpcActor npc = t.gg.npcLayer.npcActor[1];
+		assertSame("the first customer is the tour's", t.gg.npcLayer.getChildren().first(), npc);
+		assertEquals("hamburgBottom,tomato,hamburgTop", npc.getDemand().get(0).getName()); // fixed
 		// the customer at place 0 wants the same hamburger: the tour's goes to place 1 all the same
 		t.gg.npcLayer.npcActor[0].getDemand().get(0).setName(npc.getDemand().get(0).getName());
 		assertTrue(t.driver.framesUntil(() -> t.gg.isGame, 100)); // the containers take taps
