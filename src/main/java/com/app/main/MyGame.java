@@ -276,10 +276,12 @@ public class MyGame extends LeGame {
 	}
 
 	/**
-	 * Reloads the stored counts before every check. The first category that matches the name wins.
+	 * In story mode reloads the stored counts before every check; the other modes keep their
+	 * challenge counts. The first category that matches the name wins.
 	 */
 	public boolean bUnLock(String name) {
-		getUnLockData();
+		if (gameModel == 0)
+			getUnLockData();
 		return bUnlock(hamburgInfos, hamburgerUnLock, name)
 				|| bUnlock(drinksInfos, DrinksUnLock, name)
 				|| bUnlock(dessertInfos, DessertUnLock, name)

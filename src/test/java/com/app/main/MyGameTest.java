@@ -41,6 +41,8 @@ public class MyGameTest {
 		assertFalse(game.bUnLock("cheese"));
 		assertTrue(game.bUnLock("fries"));
 		assertFalse(game.bUnLock("iceCream"));
+		game.setGameModel(2); // a challenge, as the menu's play starts it: every item is open
+		assertTrue(game.bUnLock("iceCream"));
 		game = start();
 		assertTrue("counts are kept across a restart", game.bUnLock("onionSlices"));
 	}
