@@ -1,5 +1,5 @@
-/* Host stand-in for the GPU: android.opengl.GLES20 under Robolectric, whose natives do nothing. Shaders
- * and programs get fresh names and always compile and link; nothing is drawn. */
+/* Host stand-in for the GPU: android.opengl.GLES20 under Robolectric, whose natives do nothing. Shaders,
+ * programs and textures get fresh names; shaders and programs always compile and link; nothing is drawn. */
 package stub;
 
 import android.opengl.GLES20;
@@ -26,6 +26,12 @@ public class ShadowGLES20 {
     @Implementation
     protected static int glCreateProgram() {
         return ++names;
+    }
+
+    @Implementation
+    protected static void glGenTextures(int n, int[] textures, int offset) {
+        for (int i = 0; i < n; i++)
+            textures[offset + i] = ++names;
     }
 
     @Implementation

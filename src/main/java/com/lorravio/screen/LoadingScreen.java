@@ -189,9 +189,12 @@ public class LoadingScreen extends LeScreen {
 
 	@Override
 	public void hide() {
-		// Stage and batch are dropped on hide, while the textures are released only in dispose.
+		// Stage, batch and textures are dropped on hide; the next show loads them again.
 		mStage.dispose();
 		gBatch.dispose();
+		bj.dispose();
+		loading1.dispose();
+		loading2.dispose();
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.app.main.MyGame;
 import com.badlogic.gdx.backends.android.GameDriver;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.le.game.LeButton;
@@ -107,6 +108,9 @@ public class MenuScreenTest {
 		assertEquals(2, MyGame.getInstance().getGameModel());
 		assertEquals(0, DataManager.getInstance().getChallengeType());
 		assertEquals(999, DataManager.getInstance().getCurrentLv());
+		LoadingScreen loading = MyGame.getInstance().loadingScreen;
+		for (Texture art : new Texture[] { loading.bj, loading.loading1, loading.loading2 })
+			assertEquals("the loading screen's art is released", 0, art.getTextureObjectHandle());
 	}
 
 	/** Opens endless or challenge, taps its panel's play (one minute) and draws until the round runs. */
