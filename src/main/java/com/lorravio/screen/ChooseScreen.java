@@ -46,6 +46,7 @@ public class ChooseScreen extends LeScreen {
 		if (!isHave) {
 			DeBug.Log(getClass(), "选择界面-------show");
 			isHave = true;
+			dispose(); // the last build's stage and batch
 			gBatch = new SpriteBatch();
 			mStage = new Stage(new StretchViewport(480, 854));
 			textureAtlasManager = game.textureAtlasManager;
@@ -134,7 +135,7 @@ public class ChooseScreen extends LeScreen {
 	@Override
 	public void startGame() {
 		SoundManager.playBgm(0);
-		multiplexer.addProcessor(mStage);
+		multiplexer.setProcessors(mStage);
 		Gdx.input.setInputProcessor(multiplexer);
 		Gdx.input.setCatchBackKey(true);
 		chooseGroup.startGame();
@@ -192,7 +193,10 @@ public class ChooseScreen extends LeScreen {
 
 	@Override
 	public void dispose() {
-
+		if (mStage != null) {
+			mStage.dispose();
+			gBatch.dispose();
+		}
 	}
 
 }

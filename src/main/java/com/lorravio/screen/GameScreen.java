@@ -55,6 +55,7 @@ public class GameScreen extends LeScreen implements GestureListener {
 	public void show() {
 		if (!isHave) {
 			isHave = true;
+			dispose(); // the last build's stage and batch
 			gBatch = new SpriteBatch();
 			mStage = new Stage(new StretchViewport(480, 854));
 			gestureDetector = new GestureDetector(this);
@@ -112,7 +113,7 @@ public class GameScreen extends LeScreen implements GestureListener {
 		SoundManager.playBgm(1);
 		// The gesture detector is added before the stage, so it sees touches first. All its
 		// listener methods return false, so every touch still reaches the stage.
-		multiplexer.addProcessor(gestureDetector);
+		multiplexer.setProcessors(gestureDetector);
 		multiplexer.addProcessor(mStage);
 		Gdx.input.setInputProcessor(multiplexer);
 		Gdx.input.setCatchBackKey(true);
@@ -244,7 +245,10 @@ public class GameScreen extends LeScreen implements GestureListener {
 
 	@Override
 	public void dispose() {
-
+		if (mStage != null) {
+			mStage.dispose();
+			gBatch.dispose();
+		}
 	}
 
 }
