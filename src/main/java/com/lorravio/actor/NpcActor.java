@@ -656,7 +656,7 @@ public class NpcActor extends Group implements Constant {
             if (progress.oupTime() <= 5) {
                 shan++;
                 // Once the remaining time reads 5 or less, the whole bubble is tinted. The batch
-                // colour is left set when the children draw.
+                // colour is left set when the children draw, and is white again after them.
                 batch.setColor(new Color(0.84313f, 0.84705f, 0.53725f, 1f));
             } else {
                 batch.setColor(Color.WHITE);
@@ -690,6 +690,7 @@ public class NpcActor extends Group implements Constant {
 
             // The demand actors are drawn after the bubble, so they appear on top of it.
             super.draw(batch, parentAlpha);
+            batch.setColor(Color.WHITE);
         }
 
         private int getNum() {

@@ -206,7 +206,8 @@ public class NpcManager implements Constant {
 			temp.add(info);
 		}
 		
-		for(int i=0;i<getHamburgMaterialNum();i++){
+		int num = getHamburgMaterialNum();
+		for(int i=0;i<num;i++){
 			if(hamburgInfos.size()>0){
 				MaterialsInfo materialsInfo = hamburgInfos.remove(MathUtils.random(hamburgInfos.size()-1));
 				if(!temp.contains(materialsInfo))

@@ -251,7 +251,7 @@ public class TextureAtlasManager implements Constant{
 		dispose(shopTextureAtlas);
 		dispose(theDailyLoginTextureAtlas);
 		dispose(piggyBankTextureAtlas);
-		dispose(piggyBankTextureAtlas);
+		dispose(bankProgressBJ);
 		dispose(bankProgress);
 
 		
