@@ -48,7 +48,7 @@ public class NpcManager implements Constant {
 		for(int i=0;i<num;i++){
 			int index = getIndex();//取得人物的圖片和性別
 			//第一個人需指定
-			if(lv == 1 && !DataManager.getInstance().getHaveGuide(0) && i==1){
+			if(lv == 1 && !DataManager.getInstance().getHaveGuide(0) && i==0){
 				firstNpc = true;
 			}
 			if(firstNpc)
@@ -111,7 +111,7 @@ public class NpcManager implements Constant {
 		for (int i = 0; i < demandNum; i++) {
 			//需求个数
 			if (types.size() <= 0) {// 再来一次
-				types = temp;
+				types = new ArrayList<Integer>(temp);
 			}
 			if (types.size() > 0) {// 再种类里找需求
 				int type = types.remove(MathUtils.random(types.size() - 1));
@@ -206,7 +206,8 @@ public class NpcManager implements Constant {
 			temp.add(info);
 		}
 		
-		for(int i=0;i<getHamburgMaterialNum();i++){
+		int num = getHamburgMaterialNum();
+		for(int i=0;i<num;i++){
 			if(hamburgInfos.size()>0){
 				MaterialsInfo materialsInfo = hamburgInfos.remove(MathUtils.random(hamburgInfos.size()-1));
 				if(!temp.contains(materialsInfo))
