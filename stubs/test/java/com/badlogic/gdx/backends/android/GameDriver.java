@@ -62,13 +62,8 @@ public class GameDriver {
 
     /** Touches the stage at (x, y) and lifts the finger there, a frame after each. */
     public void touch(Stage stage, float x, float y) {
-        Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
-        View view = graphics.getView();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        frame();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
-        frame();
+        finger(stage, MotionEvent.ACTION_DOWN, x, y);
+        finger(stage, MotionEvent.ACTION_UP, x, y);
     }
 
     /** Puts the finger down, moves it or lifts it (a MotionEvent action) at the stage's (x, y), a frame after. */
