@@ -30,10 +30,8 @@ public class LeDate {
 	 * @return
 	 */
 	public static int stringToInt(String intstr) {
-		Integer integer;
 		// Throws NumberFormatException on null, empty or non-numeric input.
-		integer = Integer.valueOf(intstr);
-		return integer.intValue();
+		return Integer.valueOf(intstr);
 	}
 	
 	/**
@@ -124,8 +122,7 @@ public class LeDate {
 	 */
 	public static String stringTime(){
 		Date today = new Date();
-		String nowDate=dateFormater.get().format(today);
-		return nowDate;
+		return dateFormater.get().format(today);
 	}
 	
 	/**
@@ -134,11 +131,9 @@ public class LeDate {
 	 */
 	public static long currentTime(){
 		Date today = new Date();
-		String hehe=dateFormat.get().format(today);
 		// Gives a 14-digit yyyyMMddHHmmss number. It orders like time, but the difference of two
 		// values is not a count of seconds.
-		long t = Long.valueOf(hehe);
-		return t;
+		return Long.valueOf(dateFormat.get().format(today));
 	}
 	
 	
@@ -152,8 +147,8 @@ public class LeDate {
 	{
 		SimpleDateFormat myFormatter = new SimpleDateFormat("yyyyMMdd");
 		// Formatting and then parsing drops the time of day, so only calendar days are counted.
-		date1 = (Date)myFormatter.parse(myFormatter.format(date1));
-		date2 = (Date)myFormatter.parse(myFormatter.format(date2));
+		date1 = myFormatter.parse(myFormatter.format(date1));
+		date2 = myFormatter.parse(myFormatter.format(date2));
         Calendar cal = Calendar.getInstance();
         cal.setTime(date1);
         long time1 = cal.getTimeInMillis();                 
@@ -163,8 +158,7 @@ public class LeDate {
         // than date1.
         long between_days=(time2-time1)/(1000*3600*24);
         // Throws NumberFormatException if the count falls outside int range.
-        int poor = Integer.parseInt(String.valueOf(between_days));
-        return poor;  
+        return Integer.parseInt(String.valueOf(between_days));
 	}
 	
 	public static int daysBetween(String date1, String date2) throws ParseException
@@ -177,8 +171,7 @@ public class LeDate {
         cal.setTime(myFormatter.parse(date2));
         long time2 = cal.getTimeInMillis();         
         long between_days=(time2-time1)/(1000*3600*24);
-        int poor = Integer.parseInt(String.valueOf(between_days));
-        return poor;  
+        return Integer.parseInt(String.valueOf(between_days));
 	}
 	
 	public static int minuteBetween(String date1, String date2) throws ParseException
@@ -191,8 +184,7 @@ public class LeDate {
         long time2 = cal.getTimeInMillis();         
         // Partial minutes are dropped, so 90 seconds apart gives 1.
         long between_minutes=(time2-time1)/(1000*60);
-        int poor = Integer.parseInt(String.valueOf(between_minutes));
-        return poor;  
+        return Integer.parseInt(String.valueOf(between_minutes));
 	}
 	
 	public static int secondBetween(String date1, String date2) throws ParseException
@@ -203,9 +195,8 @@ public class LeDate {
         long time1 = cal.getTimeInMillis();                 
         cal.setTime(myFormatter.parse(date2));
         long time2 = cal.getTimeInMillis();         
-        long between_secons=(time2-time1)/1000;
-        int secons = Integer.parseInt(String.valueOf(between_secons));
-        return secons;  
+        long between_seconds=(time2-time1)/1000;
+        return Integer.parseInt(String.valueOf(between_seconds));
 	}
 	
 	/**
@@ -224,8 +215,7 @@ public class LeDate {
 		cal.add(Calendar.DAY_OF_MONTH,i);
 		String date=myFormatter.format(cal.getTime());
 		// Returns the new date as a yyyyMMdd integer.
-		int day = Integer.valueOf(date);
-		return day;
+		return Integer.valueOf(date);
 	}
 	
 }

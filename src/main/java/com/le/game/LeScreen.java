@@ -52,8 +52,7 @@ public abstract class LeScreen implements Screen, Constant {
      */
     private synchronized <T> T get(String assetFileName, Class<T> type) {
         // Throws if the asset at this path has not been loaded yet.
-        T asset = assetManager().get(assetFileName, type);
-        return asset;
+        return assetManager().get(assetFileName, type);
     }
 
     public boolean isHave;

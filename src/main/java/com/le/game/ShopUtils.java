@@ -23,7 +23,7 @@ public class ShopUtils {
 			}
 		}
 		else{
-			DeBug.Log(ShopUtils.class.getClass(),"----金币不够---需要："+price);
+			DeBug.Log(ShopUtils.class,"----金币不够---需要："+price);
 			Screen screen = MyGame.getInstance().getScreen();
 			if(screen instanceof GameScreen){
 				GameScreen tScreen = (GameScreen) screen;

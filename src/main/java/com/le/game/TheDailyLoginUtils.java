@@ -63,7 +63,7 @@ public class TheDailyLoginUtils {
             }
 
             // True unless the last login was today.
-            haveLogin = lastDay==toDay?false:true;
+            haveLogin = lastDay!=toDay;
         } catch (ParseException e) {
             e.printStackTrace();
         }
