@@ -37,7 +37,7 @@ public abstract class LeGame extends Game implements Constant {
 	public void setMusic(boolean on) {
 		getShp().saveSharedPreferences("music", on ? 1 : 0);
 		if (on)
-			SoundManager.playBgm(SoundManager.curretnType);
+			SoundManager.playBgm(SoundManager.currentType);
 		else
 			SoundManager.pauseBgm();
 	}

@@ -15,7 +15,7 @@ public class LeScrollView extends Group {
 
 	public  Vector3 nowScrollXY = new Vector3();
 	private float padCol, padLeft, padRight;
-	private boolean disableSiling;
+	private boolean slidingDisabled;
 	private float[] minX;
 
 	private Vector3 maxMoveXY = new Vector3();
@@ -35,24 +35,24 @@ public class LeScrollView extends Group {
 		super.childrenChanged();
 		minMoveXY.x = padLeft;
 		nowScrollXY.x = padLeft;
-		SnapshotArray<Actor> actos = this.getChildren();
+		SnapshotArray<Actor> actors = this.getChildren();
 		if (isAutoMin)
-			minX = new float[actos.size];
-		for (int i = 0; i < actos.size; i++) {
+			minX = new float[actors.size];
+		for (int i = 0; i < actors.size; i++) {
 			if (i != 0) {
-				Actor actor = actos.get(i);
-				float lastX = actos.get(i - 1).getX();
-				actor.setX(lastX + actos.get(i - 1).getWidth() + padCol);
-				actos.get(i).setY(nowScrollXY.y);
+				Actor actor = actors.get(i);
+				float lastX = actors.get(i - 1).getX();
+				actor.setX(lastX + actors.get(i - 1).getWidth() + padCol);
+				actors.get(i).setY(nowScrollXY.y);
 			} else {
-				actos.get(i).setPosition(nowScrollXY.x, nowScrollXY.y);
+				actors.get(i).setPosition(nowScrollXY.x, nowScrollXY.y);
 			}
-			if ((i + 1) == actos.size) {
-				maxMoveXY.x = minMoveXY.x + actos.get(i).getX() + actos.get(i).getWidth() + padRight
+			if ((i + 1) == actors.size) {
+				maxMoveXY.x = minMoveXY.x + actors.get(i).getX() + actors.get(i).getWidth() + padRight
 						- getWidth();
 			}
 			if (isAutoMin) {
-				minX[i] = actos.get(i).getX();
+				minX[i] = actors.get(i).getX();
 			}
 		}
 	}
@@ -66,7 +66,7 @@ public class LeScrollView extends Group {
 
 
 	public void disableSliding(boolean b) {
-		disableSiling = b;
+		slidingDisabled = b;
 
 	}
 
@@ -77,7 +77,7 @@ public class LeScrollView extends Group {
 	private boolean isAutoMin = true;
 
 	public boolean touchDown(float x, float y, int pointer) {
-		if (disableSiling) {
+		if (slidingDisabled) {
 			return false;
 		}
 		// Only the first pointer is tracked; no drag starts while a snap animation holds isTouch
@@ -99,7 +99,7 @@ public class LeScrollView extends Group {
 	}
 
 	public boolean touchUp(float x, float y, int pointer) {
-		if (disableSiling) {
+		if (slidingDisabled) {
 			return false;
 		}
 		if (this.pointer == pointer) {
@@ -139,7 +139,7 @@ public class LeScrollView extends Group {
 	}
 
 	public boolean touchDragged(float x, float y, int pointer) {
-		if (disableSiling) {
+		if (slidingDisabled) {
 			return false;
 		}
 		if (this.pointer == pointer) {
@@ -277,11 +277,11 @@ public class LeScrollView extends Group {
 		moveTimeLen -= delta;
 	}
 
-	private Actor hit(float x, float y, SnapshotArray<Actor> actos) {
+	private Actor hit(float x, float y, SnapshotArray<Actor> actors) {
 		// Topmost children are checked first; the first hit Group decides the result even if
 		// nothing inside it is hit.
-		for (int i = actos.size - 1; i >= 0; i--) {
-			Actor actor = actos.get(i);
+		for (int i = actors.size - 1; i >= 0; i--) {
+			Actor actor = actors.get(i);
 			if (actor.isVisible() == false) {
 				continue;
 			}

@@ -13,11 +13,11 @@ public class SoundManager  implements Constant {
 	 public static Sound[] sound;
 	 public static Music[] music;
 	 /**
-	  * musicType is set only when a track actually starts; curretnType records every new request,
+	  * musicType is set only when a track actually starts; currentType records every new request,
 	  * even with music turned off.
 	  */
 	 public static int musicType = -1;//当前播放背景音乐的类型;
-	public static int curretnType = 0;
+	public static int currentType = 0;
 	 /***音乐初始化  从资源管理器获取*/
 	 public static void init(AssetManager mAssetManager,MyGame game) {
 		sound = new Sound[soundPath.length];
@@ -93,7 +93,7 @@ public class SoundManager  implements Constant {
 			// Requesting the track already playing does nothing; after pauseBgm resets musicType
 			// to -1 the same type plays again.
 			if (musicType != Type) {
-				curretnType = Type;
+				currentType = Type;
 				DeBug.Log("播放背景音乐："+MyGame.getInstance().getMusic()+"        类型："+Type);
 				if (MyGame.getInstance().getMusic()) {
 					musicType = Type;

@@ -83,8 +83,8 @@ public class Time {
 		// out of lossTime and remainTime. Example: paused 3000 ms means endTime moves forward
 		// 3000.
 		if (cacheTime != 0) {
-			long temp = nowTime - cacheTime;// 暂停了多长时间
-			endTime += temp;
+			long pausedTime = nowTime - cacheTime;// 暂停了多长时间
+			endTime += pausedTime;
 			cacheTime = 0;
 		}
 

@@ -75,7 +75,7 @@ public class GameActivity extends AndroidApplication {
 		super.onResume();
 		if (!isInit) {
 			if (myGame.getMusic()) {
-				SoundManager.playBgm(SoundManager.curretnType);
+				SoundManager.playBgm(SoundManager.currentType);
 			}
 
 		} else {

@@ -163,7 +163,7 @@ public class MainActivity extends AndroidApplication {
 		super.onResume();
 		if (!isInit) {
 			if(myGame.getMusic()){
-				SoundManager.playBgm(SoundManager.curretnType);
+				SoundManager.playBgm(SoundManager.currentType);
 			}
 		}else {
 			isInit=false;
