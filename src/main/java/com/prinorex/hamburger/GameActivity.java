@@ -18,14 +18,14 @@ public class GameActivity extends AndroidApplication {
 	 * launch. Only later resumes replay the BGM.
 	 */
 	private boolean isInit;
-	private static GameActivity mainActivity;
+	private static GameActivity gameActivity;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		isInit = true;
-		mainActivity = this;
+		gameActivity = this;
 
 		myGame = new MyGame(this, new Listener() {
 
@@ -41,7 +41,7 @@ public class GameActivity extends AndroidApplication {
 			@Override
 			public void exitGame() {
 				// Toast must be shown on the UI thread.
-				mainActivity.runOnUiThread(new Runnable() {
+				gameActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						// exitTime starts at 0, so the first call always shows the toast. A second
@@ -67,7 +67,7 @@ public class GameActivity extends AndroidApplication {
 	long exitTime;
 
 	public static GameActivity getInstance() {
-		return mainActivity;
+		return gameActivity;
 	}
 
 	@Override

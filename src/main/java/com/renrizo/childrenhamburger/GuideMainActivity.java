@@ -123,7 +123,7 @@ public class GuideMainActivity extends Activity implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 添加Activity
         MyApplication.addActivity(this);
-        context = (this);
+        context = this;
         // getGuideFlag is evaluated here only for the log; navigation happens regardless.
         Log.v("showGuide", "getGuideFlag:" + getGuideFlag());
         // 跳转到mainActivity
@@ -288,9 +288,9 @@ public class GuideMainActivity extends Activity implements
      * this channel. contains is a substring match: channel "a1" matches list "a10".
      */
     public boolean getADFlag_Push() {
-        boolean temp = false;
+        boolean adFlag = false;
         if (!NetTools.isConnect(context)) {
-            return temp;
+            return adFlag;
         }
 
         // 版本
@@ -320,7 +320,6 @@ public class GuideMainActivity extends Activity implements
             java.util.Date d2 = df.parse("2015-05-08 20:00:01");
             diff = d1.getTime() - d2.getTime();
             Log.v("", "UM_versionName:diff:" + diff);
-            long days = diff / (1000 * 60 * 60 * 24);
         } catch (Exception e) {
         }
         // 渠道
@@ -344,12 +343,12 @@ public class GuideMainActivity extends Activity implements
         try {
             if (!UM_versionName.equals(versionName)
                     && !UM_versionName.equals(""))
-                temp = true;
+                adFlag = true;
             else if (!UM_channelName.contains(channel)
                     && !UM_channelName.equals(""))
-                temp = true;
+                adFlag = true;
         } catch (Exception e) {
         }
-        return temp;
+        return adFlag;
     }
 }

@@ -184,7 +184,7 @@ public class MainActivity extends AndroidApplication {
 	 * check.
 	 */
 	public boolean getADFlag() {
-		boolean temp = false;
+		boolean adFlag = false;
 		// 版本
 		PackageManager packageManager = getPackageManager();
 		String packageName = getPackageName();
@@ -211,7 +211,6 @@ public class MainActivity extends AndroidApplication {
 			java.util.Date d2 = df.parse("2015-05-08 20:00:01");
 			diff = d1.getTime() - d2.getTime();
 			Log.v("", "UM_versionName:diff:" + diff);
-			long days = diff / (1000 * 60 * 60 * 24);
 		} catch (Exception e) {
 		}
 		// 渠道
@@ -233,13 +232,13 @@ public class MainActivity extends AndroidApplication {
 		try {
 			if (!UM_versionName.equals(versionName)
 					&& !UM_versionName.equals(""))
-				temp = true;
+				adFlag = true;
 			else if (!UM_channelName.contains(channel)
 					&& !UM_channelName.equals(""))
-				temp = true;
+				adFlag = true;
 		} catch (Exception e) {
 		}
-		return temp;
+		return adFlag;
 
 	}
 
@@ -260,7 +259,6 @@ public class MainActivity extends AndroidApplication {
 
 	private void updateStatus() {
 
-		String pkgName = getApplicationContext().getPackageName();
 		String info = String
 				.format("enabled:%s  isRegistered:%s  DeviceToken:%s SdkVersion:%s AppVersionCode:%s AppVersionName:%s",
 						mPushAgent.isEnabled(), mPushAgent.isRegistered(),

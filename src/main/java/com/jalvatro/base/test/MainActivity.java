@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.jalvatro.base.banner.ImageWheel;
 import com.jalvatro.base.logic.AdShowManager;
@@ -58,8 +57,6 @@ public class MainActivity extends Activity{
 		sContext = this;
 		init();
 
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
-		RelativeLayout.LayoutParams.WRAP_CONTENT);
 		ImageWheel imageWheel = new ImageWheel(this);
 		
 
@@ -92,7 +89,7 @@ public class MainActivity extends Activity{
 	public void init() {
 
 		// findViewById returns null when no view has this id, and the next line would then throw.
-		Button rt1 = (Button) findViewById(R.string.lv1);
+		Button rt1 = findViewById(R.string.lv1);
 		rt1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -104,7 +101,7 @@ public class MainActivity extends Activity{
 			}
 		});
 
-		Button rt2 = (Button) findViewById(R.string.lv2);
+		Button rt2 = findViewById(R.string.lv2);
 		rt2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -114,7 +111,7 @@ public class MainActivity extends Activity{
 			}
 		});
 
-		Button rt3 = (Button) findViewById(R.string.lv3);
+		Button rt3 = findViewById(R.string.lv3);
 		rt3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -122,7 +119,7 @@ public class MainActivity extends Activity{
 				LogTools.v(this, "3:" + manager.showBaseAd(4));
 			}
 		});	
-		Button rt4 = (Button) findViewById(R.string.lv4);
+		Button rt4 = findViewById(R.string.lv4);
 		rt4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -132,7 +129,7 @@ public class MainActivity extends Activity{
 			}
 		});
 
-		Button rt5 = (Button) findViewById(R.string.lv5);
+		Button rt5 = findViewById(R.string.lv5);
 		rt5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -142,7 +139,7 @@ public class MainActivity extends Activity{
 		});
 		
 
-		Button rt6 = (Button) findViewById(R.string.lv6); // 应用墙
+		Button rt6 = findViewById(R.string.lv6); // 应用墙
 		rt6.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -152,7 +149,7 @@ public class MainActivity extends Activity{
 			}
 		});
 		
-		Button rt7 = (Button) findViewById(R.string.guide0); // 显示点数
+		Button rt7 = findViewById(R.string.guide0); // 显示点数
 		rt7.setOnClickListener(new View.OnClickListener() {
 
 			@Override
