@@ -9,11 +9,11 @@ public   class Agent {
 	/**
 	 * Looks up a string resource by name. The cast assumes the app runs on the Android backend.
 	 */
-	public static String getResString(String resId) {
-		return   ((AndroidApplication) Gdx.app).getString(getStringId(resId));
+	public static String getResString(String name) {
+		return   ((AndroidApplication) Gdx.app).getString(getStringId(name));
 	}
-	public static int getStringId(String paramString){
-		return ((AndroidApplication) Gdx.app).getResources().getIdentifier(paramString,
+	public static int getStringId(String name){
+		return ((AndroidApplication) Gdx.app).getResources().getIdentifier(name,
 				"string", ((AndroidApplication) Gdx.app).getPackageName());
 	}
 }

@@ -138,10 +138,10 @@ public class MyGame extends LeGame {
 		testScreen = new TestScreen(this);
 
 		// 加钱
-		final int getCacheMoney = DataManager.getInstance().getCacheMoney();
+		final int cacheMoney = DataManager.getInstance().getCacheMoney();
 		// Zero means nothing is cached, so money is left unchanged.
-		if (getCacheMoney != 0)
-			DataManager.getInstance().setMoney(getCacheMoney);
+		if (cacheMoney != 0)
+			DataManager.getInstance().setMoney(cacheMoney);
 
 		setGameModel(0); // 默认
 		setScreen(menuScreen);
@@ -218,14 +218,11 @@ public class MyGame extends LeGame {
 	}
 
 	public void unLoadMenu() {
-		menuScreen = null;
 		menuScreen = new MenuScreen(this);
 	}
 
 	public void unLoadGame() {
-		chooseScreen = null;
 		chooseScreen = new ChooseScreen(this);
-		gameScreen = null;
 		gameScreen = new GameScreen(this);
 	}
 
