@@ -282,7 +282,7 @@ public class Guide extends Group implements Constant {
                 break;
             case 20:
                 DeBug.Log(getClass(), "第一步引导完成-----------------");
-                myGame.gameScreen.gameGroup.uiLayer.showPuaseBtn();
+                myGame.gameScreen.gameGroup.uiLayer.showPauseBtn();
 
                 setsize();
                 // The first stage of the tour is recorded as done before the group leaves the

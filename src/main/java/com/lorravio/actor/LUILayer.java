@@ -178,7 +178,7 @@ public class LUILayer extends Group implements Constant
 			}
 		});
 		// The pause button and props start invisible and inert until ReadyGo finishes and calls
-		// showPuaseBtn.
+		// showPauseBtn.
 		hiddenPauseBtn();
 		// 暂停的灰色背景
 		aImage = new Image(gameScreen.textureAtlasManager.aTexture);
@@ -198,11 +198,11 @@ public class LUILayer extends Group implements Constant
 		// Built once and reused; showGameShop adds it to the layer and removeShop detaches it.
 		shop = new Shop(Shop.ShopType.PROPSVFOOD);
 		
-		TextureRegion textureAtlas = MyGame.getInstance().textureAtlasManager.guideAtlas
+		TextureRegion banBackground = MyGame.getInstance().textureAtlasManager.guideAtlas
 			.findRegion("guideBJ");
 		Label.LabelStyle mLabelStyle1 = new Label.LabelStyle(textFont, Color.WHITE);
 		// Created here but added to the layer only when showBan runs.
-		banGroup = Tools.creatTextLable(textureAtlas, 1, 1, 0, 0, banString[0], 5, 5, 0.7f, 2,
+		banGroup = Tools.creatTextLable(banBackground, 1, 1, 0, 0, banString[0], 5, 5, 0.7f, 2,
 			mLabelStyle1);
 	}
 	
@@ -225,7 +225,7 @@ public class LUILayer extends Group implements Constant
 		propCard.setTouchable(Touchable.disabled);
 	}
 	
-	public void showPuaseBtn()
+	public void showPauseBtn()
 	{
 		// Touch comes back only after the 0.3 s fade, so the pause dialog cannot open while the
 		// button is still fading in.
@@ -647,18 +647,18 @@ public class LUILayer extends Group implements Constant
 	{
 		Label.LabelStyle labelStyle = new Label.LabelStyle(
 			gameScreen.textureAtlasManager.uiFont, new Color(1, 1, 1, 1));
-		final LeLabel label2 = new LeLabel("-" + cost, labelStyle);
-		label2.setTextAttribute(LeLabel.Align.BH, true);
-		label2.setRotation(270);
-		label2.setPosition(395, 786);
-		addActor(label2);
-		label2.addAction(Actions.sequence(Actions.parallel(Actions.alpha(0, 0.6f),
+		final LeLabel costLabel = new LeLabel("-" + cost, labelStyle);
+		costLabel.setTextAttribute(LeLabel.Align.BH, true);
+		costLabel.setRotation(270);
+		costLabel.setPosition(395, 786);
+		addActor(costLabel);
+		costLabel.addAction(Actions.sequence(Actions.parallel(Actions.alpha(0, 0.6f),
 			Actions.moveTo(315, 786, 0.3f)), Actions.run(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				label2.remove();
+				costLabel.remove();
 			}
 		})));
 	}
@@ -804,7 +804,7 @@ public class LUILayer extends Group implements Constant
 		Image soundImage, musicImage;
 		Image btnsound, btnmusic;
 		Progress soundProgress, musicProgress;
-		float sound = 0, music = 0;
+		float soundFill = 0, musicFill = 0;
 		/**
 		 * Both are overwritten from MyGame in the constructor.
 		 */
@@ -953,14 +953,13 @@ public class LUILayer extends Group implements Constant
 		public void showDialog()
 		{
 			
-			// Opens only after showPuaseBtn has re-enabled touch, and only while no settlement or
+			// Opens only after showPauseBtn has re-enabled touch, and only while no settlement or
 			// shop is showing.
 			if (pauseBtn.getTouch() == 0 && !showClosingTime && !showShop)
 			{
 				aImage.setVisible(true);
 				gameScreen.setPause(true);
 				setCoolingPause(true);
-				MyGame.getInstance();
 				MyGame.listener.gamePause();
 				// Buttons are reset to 0 so a partly finished earlier pop-in does not carry over.
 				for (Actor actor : btnActors)
@@ -1079,12 +1078,12 @@ public class LUILayer extends Group implements Constant
 		public void draw(Batch batch, float parentAlpha)
 		{
 			super.draw(batch, parentAlpha);
-			sound = offY - btnsound.getY();
-			soundProgress.setRegion(21, soundProgress.getHeight() - sound + 29,
-				soundProgress.getWidth(), sound);
-			music = offY - btnmusic.getY();
-			musicProgress.setRegion(21, musicProgress.getHeight() - music + 29,
-				musicProgress.getWidth(), music);
+			soundFill = offY - btnsound.getY();
+			soundProgress.setRegion(21, soundProgress.getHeight() - soundFill + 29,
+				soundProgress.getWidth(), soundFill);
+			musicFill = offY - btnmusic.getY();
+			musicProgress.setRegion(21, musicProgress.getHeight() - musicFill + 29,
+				musicProgress.getWidth(), musicFill);
 		}
 	}
 	
@@ -1234,12 +1233,12 @@ public class LUILayer extends Group implements Constant
 		final int sleep = 30;
 		int refresh;
 		private Image closingTimeImage;
-		private Label postGroup;
+		private Label postLabel;
 		int vtotal, vbusinesshours, vcustomer, vlosscustomer, vdiscard, vsales, vloss;
 		private LeButton btn_continue, btn_TZcontinue, btn_TZrestart;
 		private Image btn_TZranking;
 		private Image[] starBJ, star;
-		private Group hightScoreGroup;
+		private Group highScoreGroup;
 		ArrayList<Label> textLabels = new ArrayList<Label>();
 		boolean show, updateTheDigital;
 		int starNum;
@@ -1249,16 +1248,16 @@ public class LUILayer extends Group implements Constant
 		public ADClosingTime()
 		{
 			refresh = 0;
-			initCosingTime();
+			initClosingTime();
 		}
 		
-		public void initCosingTime()
+		public void initClosingTime()
 		{
-			Color closetimeColor = isEnglish ? LUILayer.closetimeColor : Color.WHITE;
+			Color textColor = isEnglish ? LUILayer.closetimeColor : Color.WHITE;
 			GameTexture closing0 = gameScreen.textureAtlasManager.closingTime0;
-			GameTexture closing1 = gameScreen.textureAtlasManager.shopuiText;
+			GameTexture shopuiText = gameScreen.textureAtlasManager.shopuiText;
 			Label.LabelStyle labelStyle = new Label.LabelStyle(isEnglish ? closeTimeFnt : textFont,
-				closetimeColor);
+				textColor);
 			closingTimeImage = new Image(gameScreen.textureAtlasManager.adClosetime);
 			// 顾客信息
 			renImage = new Image(closing0.findRegion("ren1"));
@@ -1269,11 +1268,11 @@ public class LUILayer extends Group implements Constant
 				closingTimeImage.getHeight() * 0.5f - renImage.getHeight() * 0.5f);
 			goldImage.setPosition(renImage.getX(), 100);
 			
-			btn_continue = new LeButton(closing1.findRegion("continue"));
+			btn_continue = new LeButton(shopuiText.findRegion("continue"));
 			btn_continue.setPosition(-btn_continue.getWidth(),
 				closingTimeImage.getHeight() * 0.5f - btn_continue.getHeight() * 0.5f);
-			btn_TZcontinue = new LeButton(closing1.findRegion("continue0"));
-			btn_TZrestart = new LeButton(closing1.findRegion("restart"));
+			btn_TZcontinue = new LeButton(shopuiText.findRegion("continue0"));
+			btn_TZrestart = new LeButton(shopuiText.findRegion("restart"));
 			btn_TZranking = new Image(gameScreen.textureAtlasManager.score);
 			btn_TZcontinue.setPosition(-btn_TZcontinue.getWidth(), closingTimeImage.getHeight() * 0.5f + 25);
 			btn_TZrestart.setPosition(-btn_TZrestart.getWidth(), closingTimeImage.getHeight() * 0.5f
@@ -1295,9 +1294,9 @@ public class LUILayer extends Group implements Constant
 			addActor(btn_TZranking);
 			addActor(renImage);
 			addActor(goldImage);
-			Group group2 = Tools.creatTextLable(305, 390, closingString[3]
+			Group postCaption = Tools.creatTextLable(305, 390, closingString[3]
 					+ ":", 0.6f, 0, labelStyle);
-			addActor(group2);
+			addActor(postCaption);
 			for (int i = 0; i < starBJ.length; i++)
 			{
 				starBJ[i] = new Image(closing0.findRegion("dstar"));
@@ -1333,17 +1332,17 @@ public class LUILayer extends Group implements Constant
 			{
 				scale = 0.7f;
 			}
-			postGroup = creatLabel(
+			postLabel = creatLabel(
 				isEnglish ? closeTimeFnt : textFont,
-				getJobTitle(DataManager.getInstance().getMaxLv()), "jobTitle", scale, closetimeColor,
-				group2.getX() - 33, group2.getY());
-			// Shifts the job title by half its width so the rotated text stays centred on group2.
-			postGroup.getParent().moveBy(0, -postGroup.getPrefWidth() * 0.5f);
+				getJobTitle(DataManager.getInstance().getMaxLv()), "jobTitle", scale, textColor,
+				postCaption.getX() - 33, postCaption.getY());
+			// Shifts the job title by half its width so the rotated text stays centred on postCaption.
+			postLabel.getParent().moveBy(0, -postLabel.getPrefWidth() * 0.5f);
 			Label.LabelStyle mLabelStyle = new Label.LabelStyle(closBitmapFont, LUILayer.closetimeColor);
-			hightScoreGroup = Tools.creatTextLable(btn_TZranking.getX() - 5, btn_TZranking.getY() - 50,
+			highScoreGroup = Tools.creatTextLable(btn_TZranking.getX() - 5, btn_TZranking.getY() - 50,
 				"", 1f, 0, mLabelStyle);
-			addActor(hightScoreGroup);
-			hightScoreGroup.setColor(1, 1, 1, 0);
+			addActor(highScoreGroup);
+			highScoreGroup.setColor(1, 1, 1, 0);
 			btn_continue.addListener(new ClickListener()
 			{
 				@Override
@@ -1375,7 +1374,7 @@ public class LUILayer extends Group implements Constant
 		}
 		
 		/**
-		 * Returns null for an unknown name; callers use only the names created in initCosingTime.
+		 * Returns null for an unknown name; callers use only the names created in initClosingTime.
 		 */
 		private Label findLabel(String name)
 		{
@@ -1428,7 +1427,6 @@ public class LUILayer extends Group implements Constant
 			{
 				String endString;
 				int endValue, endGold = 0, value;
-				String startString;
 				for (Label label : textLabels)
 				{
 					switch (label.getName())
@@ -1453,8 +1451,7 @@ public class LUILayer extends Group implements Constant
 							{
 								visualGold = Math.max(visualGold + std * 5, endGameGold);
 							}
-							startString = new StringBuilder().append(visualGold).toString();
-							label.setText(startString);
+							label.setText(new StringBuilder().append(visualGold).toString());
 						}
 						else
 						{
@@ -1496,8 +1493,8 @@ public class LUILayer extends Group implements Constant
 						Social.googlePutData(instance.getChallengeType() + 1,
 								instance.d_total.getInt());
 						// Indexed by challenge type, which must be 0, 1 or 2.
-						String[] string = { "1", "5", "10" };
-						MyGame.appChallenge(string[instance.getChallengeType()]);
+						String[] challengeMinutes = { "1", "5", "10" };
+						MyGame.appChallenge(challengeMinutes[instance.getChallengeType()]);
 					}
 					else if (gameModel == 1)
 					{
@@ -1506,26 +1503,25 @@ public class LUILayer extends Group implements Constant
 						addBtn();
 						Social.googlePutData(0, endValue);
 						// The reported endless time is the added time plus 60.
-						int value1 = DataManager.getInstance().d_endlessaddtime + 60;
-						String appAccro = LeDate.getTimeAsChinese(value1);
-						MyGame.appAccro(appAccro);
+						int endlessTime = DataManager.getInstance().d_endlessaddtime + 60;
+						MyGame.appAccro(LeDate.getTimeAsChinese(endlessTime));
 						
 					}
 					else
 					{
-						int maxLv = instance.getCurrentLv();
+						int currentLv = instance.getCurrentLv();
 						value = tGroup.getTime();
-						instance.saveData(endGold, maxLv, starNum, value, endValue);
-						Social.facebookData(maxLv, endValue);
+						instance.saveData(endGold, currentLv, starNum, value, endValue);
+						Social.facebookData(currentLv, endValue);
 						
 						String timeAsChinese = LeDate.getTimeAsChinese(value);
 						if (starNum > 0)
 						{
-							MyGame.appVictory(String.valueOf(maxLv), timeAsChinese);
+							MyGame.appVictory(String.valueOf(currentLv), timeAsChinese);
 						}
 						else
 						{
-							MyGame.appFailure(String.valueOf(maxLv), timeAsChinese);
+							MyGame.appFailure(String.valueOf(currentLv), timeAsChinese);
 						}
 						// Model 0 only: stars pop after 0.2 s and the continue button follows the
 						// last star. Other modes show their buttons at once.
@@ -1606,7 +1602,7 @@ public class LUILayer extends Group implements Constant
 			{
 				scale = 0.7f;
 			}
-			postGroup.setFontScale(scale);
+			postLabel.setFontScale(scale);
 			showClosingTime = true;
 			aImage.setVisible(true);
 			final float x = 240 - getWidth() * 0.5f - 10;
@@ -1724,15 +1720,15 @@ public class LUILayer extends Group implements Constant
 				{
 					score = DataManager.getInstance().getEndless();
 				}
-				Tools.findLabelchangeText(hightScoreGroup, "" + score, 1);
-				hightScoreGroup.setColor(1, 1, 1, 0);
-				hightScoreGroup.addAction(Actions.sequence(Actions.alpha(1, 0.5f),
+				Tools.findLabelchangeText(highScoreGroup, "" + score, 1);
+				highScoreGroup.setColor(1, 1, 1, 0);
+				highScoreGroup.addAction(Actions.sequence(Actions.alpha(1, 0.5f),
 					Actions.run(new Runnable()
 					{
 						@Override
 						public void run()
 						{
-							hightScoreGroup.setColor(1, 1, 1, 1);
+							highScoreGroup.setColor(1, 1, 1, 1);
 						}
 					})));
 			}
@@ -1804,7 +1800,7 @@ public class LUILayer extends Group implements Constant
 			btn_continue.setScale(0);
 			btn_TZrestart.setScale(0);
 			btn_TZcontinue.setScale(0);
-			hightScoreGroup.setColor(1, 1, 1, 0);
+			highScoreGroup.setColor(1, 1, 1, 0);
 			for (Label label : textLabels)
 			{
 				label.setText(str);
@@ -1842,12 +1838,12 @@ public class LUILayer extends Group implements Constant
 		final int sleep = 30;
 		int refresh;
 		private Image closingTimeImage;
-		private Label postGroup;
+		private Label postLabel;
 		int vtotal, vbusinesshours, vcustomer, vlosscustomer, vdiscard, vsales, vloss;
 		private LeButton btn_continue, btn_TZcontinue, btn_TZrestart;
 		private LeButton btn_TZranking;
 		private Image[] starBJ, star;
-		private Group hightScoreGroup;
+		private Group highScoreGroup;
 		ArrayList<Label> textLabels = new ArrayList<Label>();
 		boolean updateTheDigital;
 		int starNum;
@@ -1857,16 +1853,16 @@ public class LUILayer extends Group implements Constant
 		public ClosingTime()
 		{
 			refresh = 0;
-			initCosingTime();
+			initClosingTime();
 		}
 		
-		public void initCosingTime()
+		public void initClosingTime()
 		{
-			Color closetimeColor = isEnglish ? LUILayer.closetimeColor : Color.WHITE;
+			Color textColor = isEnglish ? LUILayer.closetimeColor : Color.WHITE;
 			GameTexture closing0 = gameScreen.textureAtlasManager.closingTime0;
-			GameTexture closing1 = gameScreen.textureAtlasManager.shopuiText;
+			GameTexture shopuiText = gameScreen.textureAtlasManager.shopuiText;
 			Label.LabelStyle labelStyle = new Label.LabelStyle(isEnglish ? closeTimeFnt : textFont,
-				closetimeColor);
+				textColor);
 			closingTimeImage = new Image(closing0.findRegion("closingTime"));
 			// 顾客信息
 			renImage = new Image(closing0.findRegion("ren1"));
@@ -1874,14 +1870,12 @@ public class LUILayer extends Group implements Constant
 			renImage.setPosition(104.944435f, 311.35962f);
 			goldImage.setPosition(99.57406f, 158.53798f);
 			
-			float thksX = 0;
-			float thksW = 24;
-			btn_continue = new LeButton(closing1.findRegion("continue"));
-			btn_continue.setPosition(thksX + thksW,
+			btn_continue = new LeButton(shopuiText.findRegion("continue"));
+			btn_continue.setPosition(24,
 				closingTimeImage.getHeight() * 0.5f - btn_continue.getHeight() * 0.5f);
-			btn_TZcontinue = new LeButton(closing1.findRegion("continue0"));
-			btn_TZrestart = new LeButton(closing1.findRegion("restart"));
-			btn_TZranking = new LeButton(closing1.findRegion("gjiang"));
+			btn_TZcontinue = new LeButton(shopuiText.findRegion("continue0"));
+			btn_TZrestart = new LeButton(shopuiText.findRegion("restart"));
+			btn_TZranking = new LeButton(shopuiText.findRegion("gjiang"));
 			btn_TZcontinue.setPosition(5, closingTimeImage.getHeight() * 0.5f + 5);
 			btn_TZrestart.setPosition(5, closingTimeImage.getHeight() * 0.5f
 					- btn_TZrestart.getHeight() - 5);
@@ -1905,9 +1899,9 @@ public class LUILayer extends Group implements Constant
 			addActor(btn_TZranking);
 			addActor(renImage);
 			addActor(goldImage);
-			Group group2 = Tools.creatTextLable(162.37036f, 350, closingString[3]
+			Group postCaption = Tools.creatTextLable(162.37036f, 350, closingString[3]
 					+ ":", 1f, 0, labelStyle);
-			addActor(group2);
+			addActor(postCaption);
 			for (int i = 0; i < starBJ.length; i++)
 			{
 				starBJ[i] = new Image(closing0.findRegion("dstar"));
@@ -1938,16 +1932,16 @@ public class LUILayer extends Group implements Constant
 			{
 				scale = 1f;
 			}
-			postGroup = creatLabel(
+			postLabel = creatLabel(
 				isEnglish ? closeTimeFnt : textFont,
-				getJobTitle(DataManager.getInstance().getMaxLv()), "jobTitle", scale, closetimeColor,
-				group2.getX(), group2.getY() - 200);
+				getJobTitle(DataManager.getInstance().getMaxLv()), "jobTitle", scale, textColor,
+				postCaption.getX(), postCaption.getY() - 200);
 			Label.LabelStyle mLabelStyle = new Label.LabelStyle(closBitmapFont, Color.WHITE);
 			TextureRegion bjRegion = closing0.findRegion("goldK");
-			hightScoreGroup = Tools.creatTextLable(bjRegion, 1, 1, btn_TZranking.getX() + 17, 0,
+			highScoreGroup = Tools.creatTextLable(bjRegion, 1, 1, btn_TZranking.getX() + 17, 0,
 				"", 1f, 58.5f, 0.8f, 2, mLabelStyle);
-			addActor(hightScoreGroup);
-			hightScoreGroup.setColor(1, 1, 1, 0);
+			addActor(highScoreGroup);
+			highScoreGroup.setColor(1, 1, 1, 0);
 			btn_continue.addListener(new ClickListener()
 			{
 				@Override
@@ -2047,7 +2041,6 @@ public class LUILayer extends Group implements Constant
 			{
 				String endString;
 				int endValue, endGold = 0, value;
-				String startString;
 				for (Label label : textLabels)
 				{
 					switch (label.getName())
@@ -2072,8 +2065,7 @@ public class LUILayer extends Group implements Constant
 							{
 								visualGold = Math.max(visualGold + std * 5, endGameGold);
 							}
-							startString = new StringBuilder().append(visualGold).toString();
-							label.setText(startString);
+							label.setText(new StringBuilder().append(visualGold).toString());
 						}
 						else
 						{
@@ -2115,8 +2107,8 @@ public class LUILayer extends Group implements Constant
 						Social.googlePutData(instance.getChallengeType() + 1,
 								instance.d_total.getInt());
 						// Indexed by challenge type, which must be 0, 1 or 2.
-						String[] string = { "1", "5", "10" };
-						MyGame.appChallenge(string[instance.getChallengeType()]);
+						String[] challengeMinutes = { "1", "5", "10" };
+						MyGame.appChallenge(challengeMinutes[instance.getChallengeType()]);
 					}
 					else if (gameModel == 1)
 					{
@@ -2125,26 +2117,25 @@ public class LUILayer extends Group implements Constant
 						addBtn();
 						Social.googlePutData(0, endValue);
 						// The reported endless time is the added time plus 60.
-						int value1 = DataManager.getInstance().d_endlessaddtime + 60;
-						String appAccro = LeDate.getTimeAsChinese(value1);
-						MyGame.appAccro(appAccro);
+						int endlessTime = DataManager.getInstance().d_endlessaddtime + 60;
+						MyGame.appAccro(LeDate.getTimeAsChinese(endlessTime));
 						
 					}
 					else
 					{
-						int maxLv = instance.getCurrentLv();
+						int currentLv = instance.getCurrentLv();
 						value = tGroup.getTime();
-						instance.saveData(endGold, maxLv, starNum, value, endValue);
-						Social.facebookData(maxLv, endValue);
+						instance.saveData(endGold, currentLv, starNum, value, endValue);
+						Social.facebookData(currentLv, endValue);
 						
 						String timeAsChinese = LeDate.getTimeAsChinese(value);
 						if (starNum > 0)
 						{
-							MyGame.appVictory(String.valueOf(maxLv), timeAsChinese);
+							MyGame.appVictory(String.valueOf(currentLv), timeAsChinese);
 						}
 						else
 						{
-							MyGame.appFailure(String.valueOf(maxLv), timeAsChinese);
+							MyGame.appFailure(String.valueOf(currentLv), timeAsChinese);
 						}
 						// Model 0 only: stars pop after 0.2 s and the continue button follows the
 						// last star. Other modes show their buttons at once.
@@ -2177,7 +2168,6 @@ public class LUILayer extends Group implements Constant
 		 */
 		public void showDialog()
 		{
-			MyGame.getInstance();
 			MyGame.listener.gameSettlement();
 			endGameGold = DataManager.getInstance().getMoney();
 			visualGold = startGameGold;
@@ -2224,7 +2214,7 @@ public class LUILayer extends Group implements Constant
 			{
 				scale = 0.7f;
 			}
-			postGroup.setFontScale(scale);
+			postLabel.setFontScale(scale);
 			showClosingTime = true;
 			aImage.setVisible(true);
 			final float x = 240 - getWidth() * 0.5f + 52;
@@ -2352,17 +2342,17 @@ public class LUILayer extends Group implements Constant
 				{
 					score = DataManager.getInstance().getEndless();
 				}
-				Tools.findLabelchangeText(hightScoreGroup, 1, 1, 17 + btn_TZranking.getX(),
+				Tools.findLabelchangeText(highScoreGroup, 1, 1, 17 + btn_TZranking.getX(),
 					btn_TZranking.getX() + btn_TZranking.getHeight() * 0.7f, "" + score, 1f,
 					58.5f, 1);
-				hightScoreGroup.setColor(1, 1, 1, 0);
-				hightScoreGroup.addAction(Actions.sequence(Actions.alpha(1, 0.5f),
+				highScoreGroup.setColor(1, 1, 1, 0);
+				highScoreGroup.addAction(Actions.sequence(Actions.alpha(1, 0.5f),
 					Actions.run(new Runnable()
 					{
 						@Override
 						public void run()
 						{
-							hightScoreGroup.setColor(1, 1, 1, 1);
+							highScoreGroup.setColor(1, 1, 1, 1);
 						}
 					})));
 			}
@@ -2434,7 +2424,7 @@ public class LUILayer extends Group implements Constant
 			btn_TZrestart.setScale(0);
 			btn_TZcontinue.setScale(0);
 			btn_TZranking.setScale(0);
-			hightScoreGroup.setColor(1, 1, 1, 0);
+			highScoreGroup.setColor(1, 1, 1, 0);
 			for (Label label : textLabels)
 			{
 				label.setText(str);
@@ -2528,7 +2518,7 @@ public class LUILayer extends Group implements Constant
 										DeBug.Log(getClass(), "倒计时结束-------开始游戏");
 										gameScreen.gameGroup.startGame();
 										gameScreen.gameGroup.addTray();
-										showPuaseBtn();
+										showPauseBtn();
 										// Money at round start; the settlement rolls gold up from
 										// this value.
 										startGameGold = DataManager.getInstance().getMoney();
