@@ -339,10 +339,10 @@ public class GameGroup extends Group implements Constant {
 						comeIn(come == 0 && tourDue() ? 1 : i); // level 3's tour customer, the first
 				} else if (npc.getShow()) {
 					if (npc.getPropPause() != propPause)
-						npc.setProPause(propPause);
+						npc.setPropPause(propPause);
 					if (npc.getProgress() <= 0)
 						leave(npc, false);
-					else if (npc.progress.oupTime() <= 5) {
+					else if (npc.progress.getRemainTime() <= 5) {
 						npc.play(2, true);
 						// A customer about to leave: the count-down prop's tour (30-32) unlocks it.
 						DataManager data = DataManager.getInstance();

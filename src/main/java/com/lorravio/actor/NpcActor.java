@@ -44,16 +44,16 @@ public class NpcActor extends Group implements Constant {
     private int waitTime;
     private int ID;
     private TextureRegion ok;
-    boolean porpPause;
+    boolean propPause;
 
 
     /**
      * Builds its own SpineWidget from the given widget's atlas and skeleton data instead of adding
      * the given one, then shows it rotated 270 degrees at half animation speed.
      */
-    public NpcActor(SpineWidget skeletonActor, float scale, int time) {
+    public NpcActor(SpineWidget spineWidget, float scale, int waitTime) {
 
-        npcWidget = new SpineWidget(skeletonActor.atlas, skeletonActor.skeletonData, scale);
+        npcWidget = new SpineWidget(spineWidget.atlas, spineWidget.skeletonData, scale);
         npcWidget.setRotation(270);
         npcWidget.setPosition(0, 203);
         npcWidget.setTimeScale(0.5f);
@@ -62,7 +62,7 @@ public class NpcActor extends Group implements Constant {
         // Fixed 200x280 bounds; addDemand positions the progress bar from this width.
         setBounds(getX(), getY(), 200, 280);
         showDemand = false;
-        this.waitTime = time;
+        this.waitTime = waitTime;
         ok = manager.uiTextureAtlas.findRegion("ok");
     }
 
@@ -130,9 +130,9 @@ public class NpcActor extends Group implements Constant {
         // Rebuilds the dialog and the progress bar on every call. list must already hold the
         // demands, because Dialog fixes its width when it is constructed.
         dialog = new Group();
-        Dialog dialog1 = new Dialog();
-        dialog.addActor(dialog1);
-        dialog.setSize(dialog1.getWidth(), dialog1.getHeight());
+        Dialog bubble = new Dialog();
+        dialog.addActor(bubble);
+        dialog.setSize(bubble.getWidth(), bubble.getHeight());
         progress = new Progress();
         progress.initTime(waitTime);
 
@@ -153,7 +153,7 @@ public class NpcActor extends Group implements Constant {
 
             DeBug.Log(getClass(),"显示-0-111111111111");
             DemandInfo demandInfo = list.get(i);
-            Actor actor=null;
+            Actor actor;
             if (demandInfo.getType() == 0) {
                 GHamburgGroup gHamburgGroup = new GHamburgGroup();
                 gHamburgGroup.doHamburg(demandInfo.getName());
@@ -424,17 +424,17 @@ public class NpcActor extends Group implements Constant {
      *
      * @param bPause
      */
-    public void setProPause(boolean bPause) {
+    public void setPropPause(boolean bPause) {
         DeBug.Log(getClass(),"道具暂停--------" + bPause);
-        // Does nothing, and leaves porpPause unchanged, before the first addDemand.
+        // Does nothing, and leaves propPause unchanged, before the first addDemand.
         if (progress != null) {
-            porpPause = bPause;
+            propPause = bPause;
             progress.leTime.setPause(bPause);
             progress.setVisible(!bPause);
         }
     }
     public boolean getPropPause() {
-        return porpPause;
+        return propPause;
     }
 
     public void setPause(boolean bPause) {
@@ -442,7 +442,7 @@ public class NpcActor extends Group implements Constant {
 
         if (progress != null) {
             // While the prop pause is on, the timer stays paused whatever bPause says.
-            progress.leTime.setPause(porpPause ? porpPause : bPause);
+            progress.leTime.setPause(propPause || bPause);
         }
     }
 
@@ -540,7 +540,7 @@ public class NpcActor extends Group implements Constant {
     public int getProgress() {
         // This is the filled bar height in pixels as of the last draw, not a percentage. It reads
         // as the full height until the first draw.
-        return (int) progress.progress;
+        return (int) progress.fillHeight;
     }
 
     /**
@@ -551,15 +551,15 @@ public class NpcActor extends Group implements Constant {
          * Countdown bar whose fill shrinks in proportion to the remaining time.
          */
         Time leTime;
-        long currentTime;//当前时间
+        long remainMs;//剩余时间
         TextureAtlas uiAtlas;
 
-        Texture diRegion = manager.progress[0], tiaoRegion = manager.progress[1];
-        float progress;
+        Texture diTexture = manager.progress[0], tiaoTexture = manager.progress[1];
+        float fillHeight;
 
         public Progress() {
-            setSize(diRegion.getWidth(), diRegion.getHeight());
-            progress = tiaoRegion.getHeight();
+            setSize(diTexture.getWidth(), diTexture.getHeight());
+            fillHeight = tiaoTexture.getHeight();
             leTime = new Time(Time.TimingType.COUNTDOWN);
 
         }
@@ -567,8 +567,8 @@ public class NpcActor extends Group implements Constant {
         @Override
         public void act(float delta) {
             super.act(delta);
-            // currentTime is refreshed here, so draw() shows the value from the latest act.
-            currentTime = updateTime();
+            // remainMs is refreshed here, so draw() shows the value from the latest act.
+            remainMs = updateTime();
         }
 
         @Override
@@ -578,15 +578,15 @@ public class NpcActor extends Group implements Constant {
             // The fill keeps its top edge fixed and loses height from the bottom. The arithmetic
             // is long integer math, truncated, and it throws ArithmeticException if the duration
             // is 0. Example: height 100, 2999 of 10000 left gives a fill of 29.
-            drawRegion(batch, tiaoRegion, getX(),
-                    getY() + (tiaoRegion.getHeight() - tiaoRegion.getHeight() * currentTime / msDuration),
-                    tiaoRegion.getWidth(), tiaoRegion.getHeight() * currentTime / msDuration);
+            drawRegion(batch, tiaoTexture, getX(),
+                    getY() + (tiaoTexture.getHeight() - tiaoTexture.getHeight() * remainMs / msDuration),
+                    tiaoTexture.getWidth(), tiaoTexture.getHeight() * remainMs / msDuration);
             // The background is drawn after the fill, so it lies on top of it.
-            drawRegion(batch, diRegion, getX(),
+            drawRegion(batch, diTexture, getX(),
                     getY(),
-                    tiaoRegion.getWidth(), tiaoRegion.getHeight());
+                    tiaoTexture.getWidth(), tiaoTexture.getHeight());
 
-            progress = tiaoRegion.getHeight() * currentTime / msDuration;
+            fillHeight = tiaoTexture.getHeight() * remainMs / msDuration;
 
         }
 
@@ -625,8 +625,8 @@ public class NpcActor extends Group implements Constant {
             return remainTime;
         }
 
-        public int oupTime() {
-            return (int) leTime.getRemainTime();
+        public int getRemainTime() {
+            return leTime.getRemainTime();
         }
     }
 
@@ -653,7 +653,7 @@ public class NpcActor extends Group implements Constant {
             float yy = 18;
 
             // 剩余时间不多时对话框变色
-            if (progress.oupTime() <= 5) {
+            if (progress.getRemainTime() <= 5) {
                 shan++;
                 // Once the remaining time reads 5 or less, the whole bubble is tinted. The batch
                 // colour is left set when the children draw, and is white again after them.
@@ -666,7 +666,7 @@ public class NpcActor extends Group implements Constant {
                     dialog[0].getWidth(), dialog[0].getHeight(),
                     getScaleX(), getScaleY(), 0,
                     0, 0,
-                    (int) dialog[0].getWidth(), (int) dialog[0].getHeight(),
+                    dialog[0].getWidth(), dialog[0].getHeight(),
                     false, false);
 
             // The scaleX of num widens the strip from its left edge, so it ends exactly at the
@@ -675,7 +675,7 @@ public class NpcActor extends Group implements Constant {
                     dialog[1].getWidth(), dialog[1].getHeight(),
                     num, getScaleY(), 0,
                     0, 0,
-                    (int) dialog[1].getWidth(), (int) dialog[1].getHeight(),
+                    dialog[1].getWidth(), dialog[1].getHeight(),
                     false, false);
 
 
@@ -684,7 +684,7 @@ public class NpcActor extends Group implements Constant {
                     dialog[2].getWidth(), dialog[2].getHeight(),
                     getScaleX(), getScaleY(), 0,
                     0, 0,
-                    (int) dialog[2].getWidth(), (int) dialog[2].getHeight(),
+                    dialog[2].getWidth(), dialog[2].getHeight(),
                     false, false);
 
 
