@@ -78,7 +78,7 @@ public class ChooseGroup extends Group implements Constant{
 	Group banGroup;
 	public ChooseGroup(ChooseScreen chooseScreen) {
 		super();
-		long ff=System.currentTimeMillis();
+		long startTime=System.currentTimeMillis();
 		this.chooseScreen=chooseScreen;
 		myGame=chooseScreen.game;
 		guide=myGame.guide;
@@ -154,7 +154,7 @@ public class ChooseGroup extends Group implements Constant{
 			}
 			removeList.clear();
 		}
-		mapGroup.setSize(480, 854*8);
+		mapGroup.setSize(480, 854*mapLength);
 		
 		currentTeamID = DataManager.getInstance().getMaxLv();
 		/** 补丁  */
@@ -202,8 +202,7 @@ public class ChooseGroup extends Group implements Constant{
 		dialog.setPosition(240-dialog.getWidth()*0.5f, 427-dialog.getHeight()*0.5f);
 		/** 特效 */
 		anim=new Anim();
-		long ff2=System.currentTimeMillis();
-		DeBug.Log(getClass(), "地图初始化时间：" + (ff2-ff));
+		DeBug.Log(getClass(), "地图初始化时间：" + (System.currentTimeMillis()-startTime));
 		
 		/** 金币、商店及每日登录按钮 */
 		goldLabelGroup=new GoldLabel();
@@ -286,10 +285,10 @@ public class ChooseGroup extends Group implements Constant{
 		
 		/** 提示文字 */
 		Label.LabelStyle mLabelStyle = new Label.LabelStyle(chooseScreen.textureAtlasManager.textFont, Color.WHITE);
-		TextureRegion textureAtlas = MyGame.getInstance().textureAtlasManager.guideAtlas.findRegion("guideBJ");
+		TextureRegion banBackground = MyGame.getInstance().textureAtlasManager.guideAtlas.findRegion("guideBJ");
 		float scaleX = Constant.Position.promptScale[1][0][0];
 		float scaleY = Constant.Position.promptScale[1][0][1];
-		banGroup = Tools.creatTextLable(textureAtlas, scaleX, scaleY, 0, 0, banString[0], 5, 5, 0.7f, 2, mLabelStyle);
+		banGroup = Tools.creatTextLable(banBackground, scaleX, scaleY, 0, 0, banString[0], 5, 5, 0.7f, 2, mLabelStyle);
 	}
 	/** 开始游戏 */
 	public void startGame(){
@@ -592,16 +591,16 @@ public class ChooseGroup extends Group implements Constant{
 	 * Picks the scroll target for a head move. It only ever returns the given scroll, or that
 	 * scroll plus 250.
 	 */
-	private int getScollY(int endY,int scollY){
-		// Worked example: endY 4000 and scollY 1000 give 584 + 1000 - 3*854 = -978. That is below
+	private int getScrollY(int endY,int scrollY){
+		// Worked example: endY 4000 and scrollY 1000 give 584 + 1000 - 3*854 = -978. That is below
 		// 100, so the pane is pushed 250 further to 1250. Otherwise the current scroll is kept.
-		int headSpace=(int) ((endY%854)+scollY-(int)(8-endY/854f)*854);
-		int scollSpace=(int) (scollY%854);
-		DeBug.Log(getClass(), "将要挪动到的位置Y："+endY+"  距离0点："+headSpace+"\n滑动面板Y："+scollY+"距离0点："+scollSpace);
+		int headSpace=(endY%854)+scrollY-(int)(mapLength-endY/854f)*854;
+		int scrollSpace=scrollY%854;
+		DeBug.Log(getClass(), "将要挪动到的位置Y："+endY+"  距离0点："+headSpace+"\n滑动面板Y："+scrollY+"距离0点："+scrollSpace);
 		if (headSpace < 100) {
-			return scollY+250;
+			return scrollY+250;
 		}
-		return scollY;
+		return scrollY;
 	}
 	/** 头像向后移动 */
 	private void moveHead(final int id) {
@@ -613,7 +612,7 @@ public class ChooseGroup extends Group implements Constant{
 			final float x=nextTeam.getX()+spaceX;
 			final float y=nextTeam.getY()+spaceY;
 			/** 需要滑动到的面板高度 ，根据头像要去的位置   */
-			final int scolly=getScollY((int) y, (int)mapScrollPane.getScrollY());
+			final int scrollY=getScrollY((int) y, (int)mapScrollPane.getScrollY());
 			
 			currentTeam.passAndRefreshStar(true);
 			headGroup.setName(nextTeam.id+"");
@@ -622,8 +621,8 @@ public class ChooseGroup extends Group implements Constant{
 							Actions.run(new Runnable() {
 								@Override
 								public void run() {
-									DeBug.Log(getClass(), "滑动到的位置："+scolly);
-									mapScrollPane.setScrollY(scolly);
+									DeBug.Log(getClass(), "滑动到的位置："+scrollY);
+									mapScrollPane.setScrollY(scrollY);
 								}
 							}),
 							Actions.moveTo(x, y, 0.3f)
@@ -886,11 +885,11 @@ public class ChooseGroup extends Group implements Constant{
 			int[] xx=new int[3];xx[0]=260;xx[1]=260;xx[2]=239;
 			int[] yy=new int[3];yy[0]=285;yy[1]=170;yy[2]=61;
 			// Rotations are 15, 0 and 345 degrees; the middle entry keeps the int default of 0.
-			int[] dergree=new int[3];dergree[0]=15;dergree[2]=345;
+			int[] degrees=new int[3];degrees[0]=15;degrees[2]=345;
 			for (int i=0;i<3;i++) {
 				Image star=new Image(mapDialog.findRegion("bstar"));
 				star.setPosition(xx[i], yy[i]);
-				star.setRotation(dergree[i]);
+				star.setRotation(degrees[i]);
 				addActor(star);
 				starList.add(star);
 			}
@@ -1043,7 +1042,7 @@ public class ChooseGroup extends Group implements Constant{
 			// stored. Each counter stays at or below its list size. A name found in several lists
 			// advances each matching counter.
 			if (!team.beClick()) { // 物品解锁
-				if (isHumberger(nameString)) {
+				if (isHamburger(nameString)) {
 					if (myGame.hamburgerUnLock< myGame.hamburgInfos.size()) {
 						myGame.unLockM(++myGame.hamburgerUnLock, myGame.DrinksUnLock, myGame.DessertUnLock, myGame.otherUnLock);
 					}
@@ -1053,7 +1052,7 @@ public class ChooseGroup extends Group implements Constant{
 						myGame.unLockM(myGame.hamburgerUnLock, ++myGame.DrinksUnLock, myGame.DessertUnLock, myGame.otherUnLock);
 					}
 				}
-				if (isDessets(nameString)) {
+				if (isDesserts(nameString)) {
 					if (myGame.DessertUnLock< myGame.dessertInfos.size()) {
 						myGame.unLockM(myGame.hamburgerUnLock, myGame.DrinksUnLock, ++myGame.DessertUnLock, myGame.otherUnLock);
 					}
@@ -1075,7 +1074,7 @@ public class ChooseGroup extends Group implements Constant{
 			return region;
 		}
 		
-		private boolean isHumberger(String name){
+		private boolean isHamburger(String name){
 			boolean isThis=false;
 			List<MaterialsInfo> teInfos=MyGame.getInstance().hamburgInfos;
 			for (MaterialsInfo materialsInfo : teInfos) {
@@ -1097,7 +1096,7 @@ public class ChooseGroup extends Group implements Constant{
 			}
 			return isThis;
 		}
-		private boolean isDessets(String name){
+		private boolean isDesserts(String name){
 			boolean isThis=false;
 			List<MaterialsInfo> teInfos=MyGame.getInstance().dessertInfos;
 			for (MaterialsInfo materialsInfo : teInfos) {

@@ -52,7 +52,7 @@ public class GContainerGroup extends Group {
 		// While the tour points at a container (steps 24-26), only that one takes a tap.
 		Guide guide = gameGroup.guide;
 		boolean pointed = guide.steps >= 24 && guide.steps <= 26 && guide.getStage() == getStage();
-		if (pointed && materialsActors.indexOf(actor) != guide.cacheIdidid)
+		if (pointed && materialsActors.indexOf(actor) != guide.pointedContainer)
 			return;
 		String name = actor.getName();
 		int num = actor.getNum();

@@ -255,10 +255,10 @@ public class GameGroup extends Group implements Constant {
 		return price;
 	}
 
-	MaterialsActor materialsActor(String name, Texture cooling, int coolingTime) {
+	MaterialsActor materialsActor(String name, Texture coolingTexture, int coolingTime) {
 		MaterialsActor actor = new MaterialsActor(name, manager.showTextureAtlas.findRegion(name
 				+ "_show" + DataManager.getInstance().getMaterialLV(name)));
-		actor.setContainer(cooling, coolingTime);
+		actor.setContainer(coolingTexture, coolingTime);
 		return actor;
 	}
 

@@ -41,7 +41,7 @@ public class Guide extends Group implements Constant {
 
     float v2ArrowPX = 30; //箭头偏移X
     float v2ArrowPY = 40; //箭头偏移Y
-    int cacheIdidid = -1;
+    int pointedContainer = -1;
 
     public void init() {
         DeBug.Log(getClass(), "     初始化引导-------------");
@@ -106,11 +106,11 @@ public class Guide extends Group implements Constant {
      * -1 when there is no such demand or nothing matches. It returns -2 when a needed material is
      * already in the doing layer and no later one is found first.
      */
-    private int getId() {
+    private int findNeededContainer() {
 
         MaterialsActor materialsActor;
         GHamburgGroup hamburgGroup;
-        int iii = -1;
+        int index = -1;
 
         NpcActor npcActor = myGame.gameScreen.gameGroup.npcLayer.npcActor[1];
         if (npcActor != null && npcActor.demandActorList.size() > 0) {
@@ -125,27 +125,27 @@ public class Guide extends Group implements Constant {
                     MaterialsActor hActor = hamburgGroup.findMaterialsActor(cName);
                     materialsActor = doingLayer.findMaterialsActor(cName);
                     if (hActor != null && materialsActor == null) {
-                        iii = i;
-                        ididid = iii;
+                        index = i;
+                        lastContainerIndex = index;
                         break;
                     } else if (hActor != null && materialsActor != null) {
-                        iii = -2;
+                        index = -2;
                     }
                 }
             }
 
         }
-        return iii;
+        return index;
 
     }
 
     /**
-     * Last index found by getId. It starts at 0 and keeps its old value when getId finds nothing.
+     * Last index found by findNeededContainer. It starts at 0 and keeps its old value when nothing is found.
      */
-    int ididid = 0;
+    int lastContainerIndex = 0;
 
     public int getID() {
-        return ididid;
+        return lastContainerIndex;
     }
 
     public void guide(int steps) {
@@ -305,42 +305,42 @@ public class Guide extends Group implements Constant {
             case 24:
                 clearListeners();
                 setsize();
-                int id = getId();
-                cacheIdidid = id;
+                int id = findNeededContainer();
+                pointedContainer = id;
                 if (id >= 0) {
                     // The container index is offset by 6 into arrowPosition, so index 0 points the
                     // arrow at row 6, (72.5, 725.5). Each next row is 90 lower.
                     arrowPosition(id + 6, 1);
                 } else {
-                    cacheIdidid = -1;
+                    pointedContainer = -1;
                     // With no material left to point at, the tour jumps straight to step 27.
-                    // cacheIdidid is reset to -1 first so it never holds the -2 marker.
+                    // pointedContainer is reset to -1 first so it never holds the -2 marker.
                     guide(27);
                 }
                 break;
 
             case 25:
                 setsize();
-                int ssid = getId();
-                cacheIdidid = ssid;
+                int ssid = findNeededContainer();
+                pointedContainer = ssid;
                 if (ssid >= 0) {
                     arrowPosition(ssid + 6, 1);
                 } else {
-                    cacheIdidid = -1;
+                    pointedContainer = -1;
                     guide(27);
                 }
                 break;
 
             case 26:
                 setsize();
-                int id2 = getId();
+                int id2 = findNeededContainer();
                 DeBug.Log(getClass(), "`````他说I   =====  0000   ：" + id2);
-                cacheIdidid = id2;
+                pointedContainer = id2;
                 if (id2 >= 0) {
                     arrowPosition(id2 + 6, 1);
                 } else {
                     DeBug.Log(getClass(), "````不是的的的 的：：：" + id2);
-                    cacheIdidid = -1;
+                    pointedContainer = -1;
                     guide(27);
                 }
                 break;

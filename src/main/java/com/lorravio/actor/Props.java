@@ -33,14 +33,14 @@ public class Props extends LeButton implements Constant {
         super(up);
     }
 
-    public Props(final TextureRegion normalRegion, final TextureRegion selectedRegion, Texture coolingRegion, int coolingTime) {
+    public Props(final TextureRegion normalRegion, final TextureRegion selectedRegion, Texture coolingTexture, int coolingTime) {
         this(normalRegion);
         GameTexture atlas = MyGame.getInstance().textureAtlasManager.shopTextureAtlas;
         this.normalRegion = normalRegion;
         this.selectedRegion = selectedRegion;
         this.coolingTime = coolingTime;
         setDrawable(normalRegion);
-        cooling = new Cooling(coolingRegion, LeProgressV2.LeProgressStyle.Vertical_Vertical);
+        cooling = new Cooling(coolingTexture, LeProgressV2.LeProgressStyle.Vertical_Vertical);
         // When cooling ends, the normal image returns. act() recomputes touchability on every
         // frame anyway.
         cooling.setEndRun(new Runnable() {
@@ -67,7 +67,7 @@ public class Props extends LeButton implements Constant {
         bCooling = bselected;
         // The cooldown is reset on every call. Only the constructor with cooling arguments creates
         // cooling, so the single-region constructor cannot use this method.
-        cooling.readCooling(coolingTime);
+        cooling.readyCooling(coolingTime);
 
         if (bCooling) {
             cooling.startCooling();

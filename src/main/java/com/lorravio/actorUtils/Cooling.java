@@ -23,8 +23,8 @@ public class Cooling extends LeProgressV2 {
 	}
 
 	// 准备冷却（秒）
-	public void readCooling(int time) {
-		this.time.readyTiming(time);
+	public void readyCooling(int seconds) {
+		time.readyTiming(seconds);
 		cooling = false;
 	}
 

@@ -17,7 +17,7 @@ public class GuanNum extends Actor {
 	public GuanNum(TextureAtlasManager manager, int levelId) {
 		Texture texture = manager.guanNum;
 		int w = texture.getWidth() / 10;
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < digits.length; i++) {
 			digits[i] = new TextureRegion(texture, i * w, 0, w, texture.getHeight());
 		}
 		num = levelId + "";

@@ -43,7 +43,7 @@ public class MaterialsActor extends Image {
 	}
 
 	public void use() {
-		cooling.readCooling(coolingTime);
+		cooling.readyCooling(coolingTime);
 		cooling.startCooling();
 	}
 

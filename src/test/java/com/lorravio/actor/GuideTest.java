@@ -64,7 +64,7 @@ public class GuideTest {
 	}
 
 	void tapPointed() throws InterruptedException {
-		t.tapWhenCool(t.gg.containerLayer.findMaterialsActor(guide.cacheIdidid));
+		t.tapWhenCool(t.gg.containerLayer.findMaterialsActor(guide.pointedContainer));
 	}
 
 	@Test
@@ -89,7 +89,7 @@ public class GuideTest {
 		assertEquals("", t.gg.doingLayer.choose);
 		for (int s = 24; s <= 26; s++) {
 			step(s);
-			assertTrue("step " + s, pointsAt(t.gg.containerLayer.findMaterialsActor(guide.cacheIdidid)));
+			assertTrue("step " + s, pointsAt(t.gg.containerLayer.findMaterialsActor(guide.pointedContainer)));
 			tapPointed();
 		}
 		step(27);
