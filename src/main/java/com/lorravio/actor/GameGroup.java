@@ -165,7 +165,7 @@ public class GameGroup extends Group implements Constant {
 	 */
 	public void lvOne2Two(int step) {
 		if (step == 51) {
-			if (!DataManager.getInstance().getRepairTary())
+			if (!DataManager.getInstance().getRepairTray())
 				beginGuide(51);
 		} else if (guide != null && guide.getStage() != null && guide.getStage() == getStage()
 				&& (step != 53 || guide.steps == 51)) {
@@ -476,8 +476,8 @@ public class GameGroup extends Group implements Constant {
 		Tray() {
 			trayImage = new Image(manager.uiTextureAtlas.findRegion("tray"));
 			setSize(trayImage.getWidth(), trayImage.getHeight());
-			progressBJ = new Image(manager.taryProgressBJ);
-			progress = new LeProgressV2(manager.taryProgress, LeProgressV2.LeProgressStyle.Vertical_Horizontal);
+			progressBJ = new Image(manager.trayProgressBJ);
+			progress = new LeProgressV2(manager.trayProgress, LeProgressV2.LeProgressStyle.Vertical_Horizontal);
 			progressBJ.setPosition(-progressBJ.getWidth() - 5, 0);
 			progress.setPosition(progressBJ.getX(), 0);
 			doingLayer.setPosition(10, 10);

@@ -420,8 +420,8 @@ public class Guide extends Group implements Constant {
             case 54:
                 // Runs only once: the repair flag is set before jumping to step 26, so a later 54
                 // does nothing.
-                if (!DataManager.getInstance().getRepairTary()) {
-                    DataManager.getInstance().setRepairTary();
+                if (!DataManager.getInstance().getRepairTray()) {
+                    DataManager.getInstance().setRepairTray();
                     guide(26);
                 }
                 break;

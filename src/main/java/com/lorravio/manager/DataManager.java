@@ -114,11 +114,11 @@ public class DataManager {
 		putBoolean("guide" + guideId, true);
 	}
 
-	public boolean getRepairTary() {
+	public boolean getRepairTray() {
 		return getBoolean("repairTary");
 	}
 
-	public void setRepairTary() {
+	public void setRepairTray() {
 		putBoolean("repairTary", true);
 	}
 
@@ -289,7 +289,7 @@ public class DataManager {
 		return getBoolean("pass" + lv);
 	}
 
-	public void setWatchVideoTime(boolean b) {
+	public void setWatchVideo(boolean b) {
 		putBoolean("watchVideo", b);
 	}
 

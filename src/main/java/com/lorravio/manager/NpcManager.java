@@ -87,7 +87,7 @@ public class NpcManager implements Constant {
 	//產生隨機需求
 	private ArrayList<DemandInfo> getDemand(int index) {
 		ArrayList<DemandInfo> demandArrayList = new ArrayList<DemandInfo>();
-		List<Integer> temp = new ArrayList<Integer>();// 缓存
+		List<Integer> usedTypes = new ArrayList<Integer>();// 缓存
 		List<Integer> types = new ArrayList<Integer>();// 类型
 		MyGame myGame = MyGame.getInstance();
 		
@@ -111,30 +111,29 @@ public class NpcManager implements Constant {
 		for (int i = 0; i < demandNum; i++) {
 			//需求个数
 			if (types.size() <= 0) {// 再来一次
-				types = new ArrayList<Integer>(temp);
+				types = new ArrayList<Integer>(usedTypes);
 			}
 			if (types.size() > 0) {// 再种类里找需求
 				int type = types.remove(MathUtils.random(types.size() - 1));
-				if (!temp.contains(type)) {
-					temp.add(type);
+				if (!usedTypes.contains(type)) {
+					usedTypes.add(type);
 				}else{
 					if(type == 0){// 汉堡包不重复
 						continue;
 					}
 				}
-				DemandInfo demandInfo = new DemandInfo(type, getDemandName(type));
-				demandArrayList.add(demandInfo);// 产生需求type
+				demandArrayList.add(new DemandInfo(type, getDemandName(type)));// 产生需求type
 			}
 		}
-		for (Integer temp2 : temp) {
+		for (Integer usedType : usedTypes) {
 			// 将临时缓存数据返还到类型中（去除被使用的类型）
-			if (!types.contains(temp2)) {
-				types.add(temp2);
+			if (!types.contains(usedType)) {
+				types.add(usedType);
 			}
 		}
 
-		for (Integer temp2 : MyGame.getInstance().types) {
-			DeBug.Log(getClass(), " 还原之后-------: " + temp2);
+		for (Integer type : MyGame.getInstance().types) {
+			DeBug.Log(getClass(), " 还原之后-------: " + type);
 		}
 
 		
@@ -162,18 +161,16 @@ public class NpcManager implements Constant {
 		int allD = 1;
 		switch (type) {
 		case 0://汉堡包
-			demand = makeAHum();
-			String[] string = demand.split(",");
+			demand = makeAHamburger();
 			// A hamburger counts one item per ingredient. "hamburgBottom,hamburgTop,tomato,"
 			// splits into 3 because split drops the trailing empty piece.
-			allD = string.length;
+			allD = demand.split(",").length;
 			break;
 		case 1://饮料
 			DeBug.Log(getClass(), "已解锁饮料个数:  "+myGame.DrinksUnLock);
 			// MathUtils.random(n) includes n, so this picks one of the first DrinksUnLock entries.
 			// The type is only offered when the count is above 0.
-			int index = MathUtils.random(myGame.DrinksUnLock - 1);
-			demand = myGame.drinksInfos.get(index).getName();
+			demand = myGame.drinksInfos.get(MathUtils.random(myGame.DrinksUnLock - 1)).getName();
 			break;
 		case 2://甜点
 			demand = myGame.dessertInfos.get(MathUtils.random(myGame.DessertUnLock - 1)).getName();
@@ -187,9 +184,9 @@ public class NpcManager implements Constant {
 		return demand;
 	}
 	
-	private String makeAHum(){
+	private String makeAHamburger(){
 		String name = "";
-		List<MaterialsInfo> temp = new ArrayList<MaterialsInfo>();
+		List<MaterialsInfo> usedInfos = new ArrayList<MaterialsInfo>();
 		List<MaterialsInfo> hamburgInfos = new ArrayList<MaterialsInfo>();
 		for(int i=0;i<myGame.hamburgInfos.size();i++){
 			if(i < myGame.hamburgerUnLock)
@@ -198,25 +195,25 @@ public class NpcManager implements Constant {
 		
 		// Bottom and top always lead the name, so both names must be in hamburgInfos. The fillings
 		// after them are drawn without repeats, and the name keeps a trailing comma.
-		String[] TD = new String[]{"hamburgBottom","hamburgTop"};
-		for(int i=0;i<TD.length;i++){
-			MaterialsInfo info = findMaterialsInfo(myGame, TD[i]);
+		String[] bunNames = new String[]{"hamburgBottom","hamburgTop"};
+		for(int i=0;i<bunNames.length;i++){
+			MaterialsInfo info = findMaterialsInfo(myGame, bunNames[i]);
 			name = name + info.getName()+",";
 			hamburgInfos.remove(info);
-			temp.add(info);
+			usedInfos.add(info);
 		}
 		
 		int num = getHamburgMaterialNum();
 		for(int i=0;i<num;i++){
 			if(hamburgInfos.size()>0){
 				MaterialsInfo materialsInfo = hamburgInfos.remove(MathUtils.random(hamburgInfos.size()-1));
-				if(!temp.contains(materialsInfo))
-					temp.add(materialsInfo);
+				if(!usedInfos.contains(materialsInfo))
+					usedInfos.add(materialsInfo);
 				name = name + materialsInfo.getName()+",";
 			}
 		}
 		
-		for(MaterialsInfo info:temp){
+		for(MaterialsInfo info:usedInfos){
 			if(!hamburgInfos.contains(info))
 				hamburgInfos.add(info);
 		}
@@ -250,12 +247,11 @@ public class NpcManager implements Constant {
 	
 	public int getNpcNum(int lv) {
 		int num = 0;
-		int[][] temp = npcNum;
-		for (int i = 0; i < temp.length; i++) {
+		for (int i = 0; i < npcNum.length; i++) {
 			// Each row is {fromLv, toLv, count} and the first matching row wins. With no match the
 			// count is 0, and any model other than 0 always gets 20.
-			if (lv >= temp[i][0] && lv <= temp[i][1]) {
-				num = temp[i][2];
+			if (lv >= npcNum[i][0] && lv <= npcNum[i][1]) {
+				num = npcNum[i][2];
 				break;
 			}
 		}
@@ -276,20 +272,17 @@ public class NpcManager implements Constant {
 		}
 		// Portraits are drawn without repeats until every peopleName index has been used, then the
 		// list refills.
-		int ooo = MathUtils.random(0, npcList.size() - 1);
-		int index = npcList.remove(ooo);
-		return index;
+		return npcList.remove(MathUtils.random(0, npcList.size() - 1));
 	}
 
 	private int getWaitTime(int lv) {
 		int min = 25;
 		int max = 45;
-		int[][] temp = NpcWaitTime;
-		for (int i = 0; i < temp.length; i++) {
+		for (int i = 0; i < NpcWaitTime.length; i++) {
 			// Each row is {fromLv, toLv, min, max}. With no match the wait is 25 to 45.
-			if (lv >= temp[i][0] && lv <= temp[i][1]) {
-				min = temp[i][2];
-				max = temp[i][3];
+			if (lv >= NpcWaitTime[i][0] && lv <= NpcWaitTime[i][1]) {
+				min = NpcWaitTime[i][2];
+				max = NpcWaitTime[i][3];
 				break;
 			}
 		}

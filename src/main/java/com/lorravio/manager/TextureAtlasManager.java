@@ -25,14 +25,14 @@ public class TextureAtlasManager implements Constant{
 	                   shopuiText,lvRankingAtlas,mapUI,mapDialog,goldRTexture,pauseAtlas,
 	                   v2uiTextureAtlas;
 	public Texture   menuBjTexture,onTexture,adClosetime,score,barTexture,evTexture,goodTexture,badTexture,table,
-	                 bj,wTexture,aTexture,bankProgressBJ,bankProgress,taryProgressBJ,taryProgress,yunTexture,guanNum,
+	                 bj,wTexture,aTexture,bankProgressBJ,bankProgress,trayProgressBJ,trayProgress,yunTexture,guanNum,
 	                 btnFree,btnVideo,btnVideoH,fntFree,fntVideo,coolingDrinks,coolingHamber,
 	                 coolingPropCards,coolingPropCountDowns,lightTexture,roundTexture,roundBJTexture;
 	public TextureRegionDrawable dressDrawable;
 	public Texture[] mapTexture,progress,dialog;
 	public BitmapFont bitmapFont,closingtimeFont,closeTimeFnt,highscoreFont,chooseGoldFont,textFont,goldFont,
 	                  piggyTextBitmapFont,rotaryTextBitmapFont,uiFont,lvFont,propNumBitmapFont;
-    public SpineWidget ligthSpineWidget,cleanSpineWidget;
+    public SpineWidget lightSpineWidget,cleanSpineWidget;
 	
 	//菜单图片列表
 	public void Menu(){
@@ -147,7 +147,7 @@ public class TextureAtlasManager implements Constant{
 
         v2uiTextureAtlas=new GameTexture(Gdx.files.internal("choose/v2ui.txt"));
         
-        ligthSpineWidget=new SpineWidget("choose/theDailyLogin/light2.atlas","choose/theDailyLogin/light2.json",1f);
+        lightSpineWidget=new SpineWidget("choose/theDailyLogin/light2.atlas","choose/theDailyLogin/light2.json",1f);
 
         // This shares the textFont object instead of copying it, so textFont must already be
         // loaded (Choose0, Menu or Game0). Disposing either field disposes both.
@@ -166,8 +166,8 @@ public class TextureAtlasManager implements Constant{
 		shopTextureAtlas=new GameTexture(Gdx.files.internal("game/shop/shop.txt"));
 		shopuiText=new GameTexture(Gdx.files.internal("game/shop/shopuiText"+MyGame.languages+".txt"));
 		propNumBitmapFont=new BitmapFont(Gdx.files.internal("game/shop/propNum.fnt"), new TextureRegion(Tools.initTexture("game/shop/propNum.png")),false);
-		taryProgress=Tools.initTexture("game/shop/repairt.png");
-		taryProgressBJ=Tools.initTexture("game/shop/repaird.png");
+		trayProgress=Tools.initTexture("game/shop/repairt.png");
+		trayProgressBJ=Tools.initTexture("game/shop/repaird.png");
 
         coolingDrinks=Tools.initTexture("game/coolingDrinks.png");
         coolingHamber=Tools.initTexture("game/coolingHamber.png");
@@ -183,7 +183,6 @@ public class TextureAtlasManager implements Constant{
 	 * This re-reads the dress index, so call it after the index changes.
 	 */
 	public void changeDress(){
-		dressDrawable=null;
 		dressDrawable=new TextureRegionDrawable(new TextureRegion(Tools.initTexture("game/Dress"+DataManager.getInstance().getDressIndex()+".jpg")));
 	}
 	

@@ -54,15 +54,15 @@ public class ChooseScreen extends LeScreen {
 
 				// Set on the first BACK down and cleared on any key up, so a held or repeated BACK
 				// is handled once per press.
-				boolean touchDown = false;
+				boolean backKeyDown = false;
 
 				@Override
 				public boolean keyDown(int keycode) {
 					if (Keys.BACK == keycode) {
 						DeBug.Log(getClass(), "选择界面按下返回键---------------------------"
-								+ touchDown);
-						if (!touchDown) {
-							touchDown = true;
+								+ backKeyDown);
+						if (!backKeyDown) {
+							backKeyDown = true;
 							// BACK does nothing while the rotary table is on the stage.
 							if (chooseGroup.rotaryTable == null || !chooseGroup.rotaryTable
 									.hasParent()) {
@@ -119,9 +119,9 @@ public class ChooseScreen extends LeScreen {
 
 				@Override
 				public boolean keyUp(int keycode) {
-					touchDown = false;
+					backKeyDown = false;
 					DeBug.Log(getClass(), "选择界面抬起返回键---------------------------"
-							+ touchDown);
+							+ backKeyDown);
 					return super.keyUp(keycode);
 				}
 

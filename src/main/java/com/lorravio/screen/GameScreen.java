@@ -43,7 +43,7 @@ public class GameScreen extends LeScreen implements GestureListener {
 	/**
 	 * Filled by initSpine, which LoadingScreen calls during its loading sequence.
 	 */
-	ArrayList<SpineWidget> caheNpcActors = new ArrayList<SpineWidget>();
+	ArrayList<SpineWidget> cacheNpcActors = new ArrayList<SpineWidget>();
 
 	private boolean bPause = false;
 
@@ -61,15 +61,15 @@ public class GameScreen extends LeScreen implements GestureListener {
 			gestureDetector = new GestureDetector(this);
 			multiplexer = new InputMultiplexer() {
 				// Makes sure BACK is handled once per press. Key up clears it.
-				boolean touchDown = false;
+				boolean backKeyDown = false;
 
 				@Override
 				public boolean keyDown(int keycode) {
 					if (Keys.BACK == keycode) {
 						DeBug.Log(getClass(), "游戏界面按下返回键---------------------------"
-								+ touchDown);
-						if (!touchDown) {
-							touchDown = true;
+								+ backKeyDown);
+						if (!backKeyDown) {
+							backKeyDown = true;
 							// On level 1, BACK is ignored until guide 0 has been completed.
 							if (DataManager.getInstance().getCurrentLv() != 1
 									|| DataManager.getInstance().getHaveGuide(0)) {
@@ -93,9 +93,9 @@ public class GameScreen extends LeScreen implements GestureListener {
 
 				@Override
 				public boolean keyUp(int keycode) {
-					touchDown = false;
+					backKeyDown = false;
 					DeBug.Log(getClass(), "游戏界面返回键抬起---------------------------"
-							+ touchDown);
+							+ backKeyDown);
 					return super.keyUp(keycode);
 				}
 			};
@@ -152,7 +152,7 @@ public class GameScreen extends LeScreen implements GestureListener {
 			SpineWidget npcActor = new SpineWidget(dir + ".atlas", dir
 					+ ".json", 0.9f);
 			npcActor.setName(name);
-			caheNpcActors.add(npcActor);
+			cacheNpcActors.add(npcActor);
 
 		}
 		long t2 = System.currentTimeMillis();
@@ -164,7 +164,7 @@ public class GameScreen extends LeScreen implements GestureListener {
 	 * Returns the list itself, so callers share the cached widgets.
 	 */
 	public ArrayList<SpineWidget> getSpineWidgets() {
-		return caheNpcActors;
+		return cacheNpcActors;
 	}
 
 	@Override

@@ -80,7 +80,6 @@ public class LoadingScreen extends LeScreen {
 
 	@Override
 	public void startGame() {
-		game.menuScreen = null;
 		// A fresh MenuScreen is created on every loading pass.
 		game.menuScreen = new MenuScreen(game);
 		multiplexer.addProcessor(mStage);
@@ -129,7 +128,6 @@ public class LoadingScreen extends LeScreen {
 			Adelta++;
 		// Progress counts frames, not time, since delta is unused. At 60 fps the bar fills in
 		// about 1.7 s.
-		int i = Adelta * 260 / 100;
 		progressV2.setProgress((float) Adelta / 100);
 		// One loading job fires on the frame Adelta reaches each value. Frames 15 and 28 load
 		// choose atlases, only in model 0. Frames 43, 54 and 68 load game atlases, and frame 79

@@ -74,20 +74,20 @@ public class MenuScreen extends LeScreen
 
 		multiplexer = new InputMultiplexer()
 		{
-			boolean touchDown = false;
+			boolean backKeyDown = false;
 
-			// BACK acts once per press: touchDown latches on the first keyDown so key repeats do
+			// BACK acts once per press: backKeyDown latches on the first keyDown so key repeats do
 			// nothing until keyUp clears it. The open challenge panel is closed first, then
 			// endless, then settings, and only when none is open does the game exit.
 			@Override
-			public boolean keyDown(int arg0)
+			public boolean keyDown(int keycode)
 			{
-				if (Keys.BACK == arg0)
+				if (Keys.BACK == keycode)
 				{
-					DeBug.Log(getClass(), "主菜单界面按下返回键---------------------------" + touchDown);
-					if (!touchDown)
+					DeBug.Log(getClass(), "主菜单界面按下返回键---------------------------" + backKeyDown);
+					if (!backKeyDown)
 					{
-						touchDown = true;
+						backKeyDown = true;
 						if (showC)
 						{
 							removeChallenge();
@@ -107,18 +107,18 @@ public class MenuScreen extends LeScreen
 					}
 				}
 
-				// Returning false lets the key pass on to the stage, which is added after this
-				// processor in startGame().
+				// keyDown never calls super, so the stage never sees key-down events. keyUp
+				// does forward them.
 				return false;
 			}
 
 			@Override
-			public boolean keyUp(int arg0)
+			public boolean keyUp(int keycode)
 			{
 				// This clears the latch on release of any key, not only BACK.
-				touchDown = false;
-				DeBug.Log(getClass(), "主菜单界面抬起返回键---------------------------" + touchDown);
-				return super.keyUp(arg0);
+				backKeyDown = false;
+				DeBug.Log(getClass(), "主菜单界面抬起返回键---------------------------" + backKeyDown);
+				return super.keyUp(keycode);
 			}
 		};
 
@@ -187,34 +187,34 @@ public class MenuScreen extends LeScreen
 		btnList.add(btnSet);
 		btnStory = new LeButton(languageTexture.findRegion("story"));
 
-		String challenge;
+		String challengeRegion;
 		// A mode unlocks only when the best level is strictly greater than its constant. A locked
 		// button gets setTouch(1), and its click handler acts only while getTouch() is 0.
 		if (DataManager.getInstance().getMaxLv() > Constant.unLockChallenge)
 		{
-			challenge = "challengek";
+			challengeRegion = "challengek";
 		}
 		else
 		{
-			challenge = "challengeg";
+			challengeRegion = "challengeg";
 		}
-		btnChallenge = new LeButton(languageTexture.findRegion(challenge));
+		btnChallenge = new LeButton(languageTexture.findRegion(challengeRegion));
 
-		if (challenge == "challengeg")
+		if (challengeRegion == "challengeg")
 			btnChallenge.setTouch(1);
 
-		String endless;
+		String endlessRegion;
 		if (DataManager.getInstance().getMaxLv() > Constant.unLockEndless)
 		{
-			endless = "endlessk";
+			endlessRegion = "endlessk";
 		}
 		else
 		{
-			endless = "endlessg";
+			endlessRegion = "endlessg";
 		}
-		btnEndless = new LeButton(languageTexture.findRegion(endless));
+		btnEndless = new LeButton(languageTexture.findRegion(endlessRegion));
 
-		if (endless == "endlessg")
+		if (endlessRegion == "endlessg")
 			btnEndless.setTouch(1);
 
 		// The three mode buttons are centred vertically on y = 550 and laid out left to right from
@@ -423,22 +423,22 @@ public class MenuScreen extends LeScreen
 	private void initEndlessMenu()
 	{
 		endlessk = new Group();
-		Image challengeBJ = new Image(mGameTexture.findRegion("endless"));
+		Image endlessBJ = new Image(mGameTexture.findRegion("endless"));
 		Image titleImage = new Image(languageTexture.findRegion("Endless"));
 		Image textbjImage = new Image(mGameTexture.findRegion("modowb"));
 		Image benbjImage = new Image(mGameTexture.findRegion("modojb"));
-		challengeBJ.setWidth(415);
-		challengeBJ.setHeight(598);
+		endlessBJ.setWidth(415);
+		endlessBJ.setHeight(598);
 
-		endlessk.addActor(challengeBJ);
-		endlessk.setSize(challengeBJ.getWidth(), challengeBJ.getHeight());
+		endlessk.addActor(endlessBJ);
+		endlessk.setSize(endlessBJ.getWidth(), endlessBJ.getHeight());
 		endlessk.setPosition(240 - endlessk.getWidth() * 0.5f, 427 - endlessk.getHeight() * 0.5f);
 
-		titleImage.setPosition(384 - titleImage.getWidth() * 0.5f, challengeBJ.getY() + challengeBJ.getHeight()
+		titleImage.setPosition(384 - titleImage.getWidth() * 0.5f, endlessBJ.getY() + endlessBJ.getHeight()
 				* 0.5f - titleImage.getHeight() * 0.5f);
-		textbjImage.setPosition(19.5f, challengeBJ.getY() + challengeBJ.getHeight() * 0.5f - textbjImage.getHeight()
+		textbjImage.setPosition(19.5f, endlessBJ.getY() + endlessBJ.getHeight() * 0.5f - textbjImage.getHeight()
 				* 0.5f);
-		benbjImage.setPosition(240, challengeBJ.getY() + challengeBJ.getHeight() * 0.5f - benbjImage.getHeight() * 0.5f);
+		benbjImage.setPosition(240, endlessBJ.getY() + endlessBJ.getHeight() * 0.5f - benbjImage.getHeight() * 0.5f);
 
 		endlessk.addActor(titleImage);
 		endlessk.addActor(textbjImage);
@@ -465,9 +465,9 @@ public class MenuScreen extends LeScreen
 		re = DataManager.getInstance().getEndless();
 		if (re != 0)
 		{
-			Group challengeLabel = Tools.creatTextLable(btnMinute.getX() + 13, 273, re + "", 0.8f,
+			Group endlessLabel = Tools.creatTextLable(btnMinute.getX() + 13, 273, re + "", 0.8f,
 					0,labelStyle);
-			endlessk.addActor(challengeLabel);
+			endlessk.addActor(endlessLabel);
 		}
 		else
 		{
@@ -609,8 +609,8 @@ public class MenuScreen extends LeScreen
 			musicProgress.setRegion(21, 29, musicProgress.getWidth(), musicProgress.getHeight());
 
 			// onY (12) marks the on position and offY (72) marks off.
-			btnsound.setPosition(8, bSound ? onY : offY);
-			btnmusic.setPosition(8, bMusic ? onY : offY);
+			btnsound.setPosition(X_ms, bSound ? onY : offY);
+			btnmusic.setPosition(X_ms, bMusic ? onY : offY);
 
 			// The knob and fill are not touchable, so a tap on them hits soundImage or musicImage
 			// underneath and still toggles.

@@ -136,7 +136,7 @@ public class GetFreeGold extends Group implements Constant {
                         // scale, 0.3 s delay, then 1 s delay), and it matches the "+500" label
                         // added above.
                         DataManager.getInstance().setMoney(DataManager.getInstance().getMoney() + 500);
-                        DataManager.getInstance().setWatchVideoTime(false);
+                        DataManager.getInstance().setWatchVideo(false);
                         DataManager.getInstance().setVideoEndTime();
                         lightImage.setVisible(false);
                         awardImage.setVisible(false);

@@ -37,7 +37,7 @@ public class TheDailyLogin extends Group implements Constant {
 		setSize(bj.getWidth(), bj.getHeight());
 		Label.LabelStyle labelStyle = new Label.LabelStyle(manager.textFont, Color.WHITE);
 		// Five rows of six days; day 1 at the top left.
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < days.length; i++) {
 			Group day = new Group();
 			Image cell = new Image(texture.findRegion("day"));
 			day.setSize(cell.getWidth(), cell.getHeight());
@@ -73,11 +73,11 @@ public class TheDailyLogin extends Group implements Constant {
 	private void showDays() {
 		int today = utils.loginNumDays();
 		boolean collected = DataManager.getInstance().getLastDailyLogin() == Integer.valueOf(LeDate.stringTime());
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < got.length; i++) {
 			got[i].setVisible(i < today || i == today && collected);
 		}
-		MyGame.getInstance().textureAtlasManager.ligthSpineWidget.setPosition(days[today].getX() + days[today].getWidth() * .5f, days[today].getY() + days[today].getHeight() * .5f);
-		addActorBefore(days[today], MyGame.getInstance().textureAtlasManager.ligthSpineWidget);
+		MyGame.getInstance().textureAtlasManager.lightSpineWidget.setPosition(days[today].getX() + days[today].getWidth() * .5f, days[today].getY() + days[today].getHeight() * .5f);
+		addActorBefore(days[today], MyGame.getInstance().textureAtlasManager.lightSpineWidget);
 	}
 
 	/** Gives today's reward once a day and records the day. */
@@ -110,7 +110,7 @@ public class TheDailyLogin extends Group implements Constant {
 
 	/** True when the panel was open and is now closed; the first visit's tour then points at level 1. */
 	public boolean OnBackKeyDown() {
-		boolean z = false;
+		boolean closed = false;
 		if (thisShow) {
 			thisShow = false;
 			remove();
@@ -118,8 +118,8 @@ public class TheDailyLogin extends Group implements Constant {
 			if (MyGame.getInstance().guide.steps == 1) {
 				MyGame.getInstance().guide.guide(41);
 			}
-			z = true;
+			closed = true;
 		}
-		return z;
+		return closed;
 	}
 }

@@ -51,7 +51,7 @@ public class GameGroupTest {
 	void toursSeen() {
 		data.setHaveGuide(0);
 		data.setHaveGuide(60);
-		data.setRepairTary();
+		data.setRepairTray();
 		data.setRotaryData(); // and the wheel turned today
 	}
 

@@ -142,7 +142,7 @@ public class GuideTest {
 		step(51);
 		t.tapButton(t.gg.uiLayer.repairTool, 0);
 		assertFalse(t.gg.tray.bad);
-		assertTrue(data.getRepairTary()); // 53 and 54, which goes on with the hamburger
+		assertTrue(data.getRepairTray()); // 53 and 54, which goes on with the hamburger
 		assertTrue(guide.steps == 26 || guide.steps == 27);
 	}
 
@@ -174,7 +174,7 @@ public class GuideTest {
 	@Test
 	public void toursSeenAreNotShownAgain() throws InterruptedException {
 		level(3, 0, 1, 2, 3);
-		data.setRepairTary();
+		data.setRepairTray();
 		NpcActor npc = t.waiting();
 		npc.progress.leTime.remainTime = 4000;
 		t.gg.tray.wear = GameGroup.TRAY_LIFE - 1;
