@@ -17,7 +17,7 @@ public class GoldLabel extends Group implements Constant {
     Group goldLabelGroup;
     Animation<TextureRegion> animation;
     boolean addGold;
-    float delta;
+    float stateTime;
 
     public GoldLabel() {
         GameTexture gameTexture = MyGame.getInstance().textureAtlasManager.v2uiTextureAtlas;
@@ -27,11 +27,11 @@ public class GoldLabel extends Group implements Constant {
         setSize(goldLabelGroup.getWidth(), goldLabelGroup.getHeight());
         addActor(goldLabelGroup);
 
-        TextureRegion[] teRegion = new TextureRegion[4];
-        for (int i = 0; i < 4; i++) {
-            teRegion[i] = gameTexture.findRegion("Coin" + (i + 1));
+        TextureRegion[] coinFrames = new TextureRegion[4];
+        for (int i = 0; i < coinFrames.length; i++) {
+            coinFrames[i] = gameTexture.findRegion("Coin" + (i + 1));
         }
-        animation = new Animation<TextureRegion>(0.1f, teRegion);
+        animation = new Animation<TextureRegion>(0.1f, coinFrames);
         animation.setPlayMode(Animation.PlayMode.LOOP);
     }
 
@@ -53,17 +53,17 @@ public class GoldLabel extends Group implements Constant {
         if (addGold) {
             // Frames advance at three times real time, so 0.1 s per frame becomes about 0.033 s
             // and the 4-frame loop takes about 0.13 s.
-            this.delta += delta * 3;
+            stateTime += delta * 3;
         } else {
             // Resetting makes the next run start at the first frame.
-            this.delta = 0;
+            stateTime = 0;
         }
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        TextureRegion textureRegion = animation.getKeyFrame(delta);
+        TextureRegion textureRegion = animation.getKeyFrame(stateTime);
         // While idle the first coin frame is always shown.
         if (!addGold) {
             textureRegion = animation.getKeyFrames()[0];

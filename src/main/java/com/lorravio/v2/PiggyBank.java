@@ -92,16 +92,16 @@ public class PiggyBank extends Group implements Constant {
 
         // Rewards of five or more characters get wider padding and a smaller scale on the cost
         // label; update() repeats the same rule and both must match.
-        boolean WW = piggyGetMoney[theTitle].length() > 4;
+        boolean longReward = piggyGetMoney[theTitle].length() > 4;
 
 
         // Cost is half the reward with integer division, so "1500" costs 750 and "999" costs 499.
         // The reward string must parse as an int.
         btnCost = new TextButton(Tools.creatTextLable(bankGameTexture.findRegion("cost"), 1, 1, 0, 0,
                 "" + (Integer.valueOf(piggyGetMoney[theTitle]) / 2),
-                WW ? 10 : 6,
+                longReward ? 10 : 6,
                 48,
-                WW ? .6f : .8f,
+                longReward ? .6f : .8f,
                 1, labelStyle));
 
         btnGet = new TextButton(Tools.creatTextLable(uiTexture.findRegion("get"), 1, 1, 0, 0,
@@ -329,14 +329,14 @@ public class PiggyBank extends Group implements Constant {
      * by whoever shows the panel.
      */
     public boolean OnBackKeyDown() {
-        boolean z = false;
+        boolean closed = false;
         if (this.thisShow) {
             this.thisShow = false;
             remove();
             MyGame.getInstance().chooseScreen.chooseGroup.removeMask();
-            z = true;
+            closed = true;
         }
-        return z;
+        return closed;
     }
 
     /**
@@ -369,13 +369,13 @@ public class PiggyBank extends Group implements Constant {
 
         Tools.findLabelchangeText(timeGroup,"" + LeDate.getTimeFormatHour(remainingTime),1);
 
-        boolean WW = piggyGetMoney[theTitle].length() > 4;
+        boolean longReward = piggyGetMoney[theTitle].length() > 4;
 
         Tools.findLabelchangeText(btnCost.group,-1,-1,-1,-1,
                 "" + (Integer.valueOf(piggyGetMoney[theTitle]) / 2),
-                WW ? 10 : 6,
+                longReward ? 10 : 6,
                 48,
-                WW ? .6f : .8f,
+                longReward ? .6f : .8f,
                 1);
 
 
@@ -438,20 +438,19 @@ public class PiggyBank extends Group implements Constant {
      * the stamp cannot be parsed.
      */
     private int doingTime(){
-        int minuteBetween = 0;
+        int elapsedSeconds = 0;
         long startTime = DataManager.getInstance().getPiggyBankStartTime();
         if(startTime == 0)
-            return minuteBetween;
+            return elapsedSeconds;
 
-        String timpTtime = startTime + "";
         try {
-            minuteBetween = LeDate.secondBetween(timpTtime,LeDate.currentTime()+"");
-            if(minuteBetween >= needTime())
-                minuteBetween =needTime();
+            elapsedSeconds = LeDate.secondBetween(startTime + "",LeDate.currentTime()+"");
+            if(elapsedSeconds >= needTime())
+                elapsedSeconds =needTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return minuteBetween;
+        return elapsedSeconds;
     }
 
     /**

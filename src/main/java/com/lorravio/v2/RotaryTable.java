@@ -28,12 +28,12 @@ public class RotaryTable extends Group implements Constant {
 
 	TextureAtlasManager textureManager = MyGame.getInstance().textureAtlasManager;
 	/**
-	 * Six entries, one per 60-degree sector; the index matches lablePostion, value and
+	 * Six entries, one per 60-degree sector; the index matches labelPosition, value and
 	 * awardRegions.
 	 */
-	float[][] postion = { { 270.49997f, 132.49997f }, { 190.99998f, 8.9999695f }, { 62.666656f, 8.306763f },
+	float[][] position = { { 270.49997f, 132.49997f }, { 190.99998f, 8.9999695f }, { 62.666656f, 8.306763f },
 			{ -12f, 107.99997f }, { 41.0f, 241.22723f }, { 181.33331f, 252.44315f } };// 奖品位置
-	float[][] lablePostion = { { 249.99997f, 210.72723f }, { 240.66666f, 142.10223f }, { 179.99998f, 111.602234f },
+	float[][] labelPosition = { { 249.99997f, 210.72723f }, { 240.66666f, 142.10223f }, { 179.99998f, 111.602234f },
 			{ 117.33332f, 145.56818f }, { 134.0f, 228.74997f }, { 199.33331f, 246.07951f } };// 文本位置
 	/**
 	 * Prize amounts by sector: indices 0-3 are money, 4 and 5 are one prop each.
@@ -75,14 +75,14 @@ public class RotaryTable extends Group implements Constant {
 		award();
 		for (int i = 0; i < awardRegions.length; i++) {
 			Image ai = new Image(awardRegions[i]);
-			ai.setPosition(postion[i][0], postion[i][1]);
+			ai.setPosition(position[i][0], position[i][1]);
 			Tools.setOriginCenter(ai);
 			// Each prize is turned a further 60 degrees so it lines up with its own sector.
 			ai.setRotation(-i * 60);
 			ai.setScale(0.6f);
 			rotatingGroup.addActor(ai);
 
-			Group numGroup = Tools.creatTextLable(lablePostion[i][0], lablePostion[i][1], "+" + value[i], 1.0f,
+			Group numGroup = Tools.creatTextLable(labelPosition[i][0], labelPosition[i][1], "+" + value[i], 1.0f,
 					0, labelStyle);
 			numGroup.setRotation(270 - i * 60);
 			Tools.setOriginCenter(numGroup);

@@ -220,18 +220,18 @@ public class Shop extends Group implements Constant {
 
 	/** True when the map's shop, or the free-gold panel it opened, was open and is now closed. */
 	public boolean OnBackKeyDown() {
-		boolean z = false;
+		boolean closed = false;
 		if (getFreeGold != null && getFreeGold.hasParent()) {
 			getFreeGold.removeThis();
-			z = true;
+			closed = true;
 		}
 		if (thisShow) {
 			thisShow = false;
 			remove();
 			MyGame.getInstance().chooseScreen.chooseGroup.removeMask();
-			z = true;
+			closed = true;
 		}
-		return z;
+		return closed;
 	}
 
 	/** 一件商品 */
