@@ -40,7 +40,6 @@ import com.le.utils.Tools;
 import com.mg.spine.GameTexture;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class ChooseGroup extends Group implements Constant{
 	public boolean showDialog;
@@ -1076,8 +1075,7 @@ public class ChooseGroup extends Group implements Constant{
 		
 		private boolean isHamburger(String name){
 			boolean isThis=false;
-			List<MaterialsInfo> teInfos=MyGame.getInstance().hamburgInfos;
-			for (MaterialsInfo materialsInfo : teInfos) {
+			for (MaterialsInfo materialsInfo : MyGame.getInstance().hamburgInfos) {
 				if (materialsInfo.getName().equals(name)) {
 					isThis=true;
 					break;
@@ -1087,8 +1085,7 @@ public class ChooseGroup extends Group implements Constant{
 		}
 		private boolean isDrinks(String name){
 			boolean isThis=false;
-			List<MaterialsInfo> teInfos=MyGame.getInstance().drinksInfos;
-			for (MaterialsInfo materialsInfo : teInfos) {
+			for (MaterialsInfo materialsInfo : MyGame.getInstance().drinksInfos) {
 				if (materialsInfo.getName().equals(name)) {
 					isThis=true;
 					break;
@@ -1098,8 +1095,7 @@ public class ChooseGroup extends Group implements Constant{
 		}
 		private boolean isDesserts(String name){
 			boolean isThis=false;
-			List<MaterialsInfo> teInfos=MyGame.getInstance().dessertInfos;
-			for (MaterialsInfo materialsInfo : teInfos) {
+			for (MaterialsInfo materialsInfo : MyGame.getInstance().dessertInfos) {
 				if (materialsInfo.getName().equals(name)) {
 					isThis=true;
 					break;
@@ -1109,8 +1105,7 @@ public class ChooseGroup extends Group implements Constant{
 		}
 		private boolean isOthers(String name){
 			boolean isThis=false;
-			List<MaterialsInfo> teInfos=MyGame.getInstance().snacksInfos;
-			for (MaterialsInfo materialsInfo : teInfos) {
+			for (MaterialsInfo materialsInfo : MyGame.getInstance().snacksInfos) {
 				if (materialsInfo.getName().equals(name)) {
 					isThis=true;
 					break;
@@ -1166,12 +1161,12 @@ public class ChooseGroup extends Group implements Constant{
 			}
 		}
 
-		private Animation<TextureRegion> initAnim(int num, String string) {
-			TextureRegion[] teRegion = new TextureRegion[num];
+		private Animation<TextureRegion> initAnim(int num, String prefix) {
+			TextureRegion[] frames = new TextureRegion[num];
 			for (int i = 0; i < num; i++) {
-				teRegion[i] = new TextureRegion(mapUI.findRegion(string + i));
+				frames[i] = new TextureRegion(mapUI.findRegion(prefix + i));
 			}
-			return new Animation<TextureRegion>(0.1f, teRegion);
+			return new Animation<TextureRegion>(0.1f, frames);
 		}
 	}
 	interface Position{
